@@ -1,0 +1,67 @@
+package nl.selvilin.api.utility
+
+import android.content.ContentResolver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.UUID
+import nl.selvilin.api.JWTHandler
+import nl.selvilin.api.model.chat.MessageRequest
+import nl.selvilin.api.service.ConversationService
+import nl.selvilin.db.dao.MessageDao
+import nl.selvilin.domain.repository.SessionProvider
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class RetryMessagesUtility(
+    private val messageDao: MessageDao,
+    private val networkManager: NetworkManager,
+    private val jwtManager: JWTHandler,
+    private val sessionProvider: SessionProvider,
+    private val contentProvider: ContentResolver
+) {
+    /**
+     * Created on first use; the Validator refreshes the token when a request gets a 401.
+     */
+    val conversationService: ConversationService by lazy {
+        networkManager.createServiceWithAuth(
+            ConversationService::class.java,
+            Validator(networkManager, jwtManager, sessionProvider)
+        )
+    }
+
+    fun retryFailedMessages() {
+        // With no conversation there is nowhere to send, so nothing is retried.
+        val conversationId = sessionProvider.getConversationId() ?: return
+        messageDao.getFailedMessages()
+            .map { failedMessages ->
+                failedMessages.forEach { message ->
+                    val messageEndpoint = if (message.attachmentUri == null) {
+                        // A message without an attachment is sent as plain JSON text.
+                        conversationService.sendMessage(conversationId, MessageRequest(message.text))
+                    } else {
+                        val attachment = networkManager.createFileRequestBody(
+                            message.attachmentUri,
+                            contentProvider
+                        )
+                        // An empty caption gets no "message" part at all.
+                        val textBody =
+                            if (message.text.isEmpty()) null else message.text.toRequestBody()
+                        val body = MultipartBody.Builder().apply {
+                            // A random name is used as the part's filename.
+                            attachment?.let { addFormDataPart("attachment", UUID.randomUUID().toString(), it) }
+                            textBody?.let { addFormDataPart("message", null, it) }
+                        }.build()
+                        conversationService.sendImage(conversationId, body)
+                    }
+
+                    // The local copy is deleted only after the send succeeds. Each message has its
+                    // own subscription, so one failure doesn't stop the others.
+                    messageEndpoint
+                        .concatMapCompletable { messageDao.delete(message) }
+                        .subscribeOn(Schedulers.io())
+                        .subscribe({}, RetryMessageErrorConsumer)
+                }
+            }
+            .subscribeOn(Schedulers.io())
+            .subscribe(RetryFailedMessagesSuccessConsumer, RetryFailedMessagesErrorConsumer)
+    }
+}

@@ -1,0 +1,34 @@
+package nl.selvilin.domain.usecase.analytics
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import java.util.concurrent.TimeUnit
+import nl.selvilin.domain.analytics.Analytics
+import nl.selvilin.domain.analytics.AnalyticsEvent
+import nl.selvilin.domain.analytics.TrackSearchItem
+
+class TrackSearchEventUseCase(
+    private val analyticsProvider: Analytics,
+) {
+
+    var disposable: Disposable? = null
+
+    operator fun invoke(searchItem: TrackSearchItem, analyticsEvent: AnalyticsEvent) {
+        // Each call cancels the pending log, so only a search key left unchanged for 1.5 seconds
+        // gets logged.
+        disposable?.dispose()
+        // An empty key still cancels the pending log but logs nothing.
+        if (searchItem.searchKey.isNotEmpty()) {
+            disposable = Single.just(searchItem to analyticsEvent)
+                .delay(SEARCH_DEBOUNCE_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe { (item, event) ->
+                    analyticsProvider.logSearchKey(item.searchKey, event, item.itemCount)
+                }
+        }
+    }
+
+    companion object {
+        private const val SEARCH_DEBOUNCE_MS = 1500L
+    }
+}

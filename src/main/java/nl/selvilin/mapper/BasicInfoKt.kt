@@ -1,0 +1,110 @@
+package nl.selvilin.mapper
+
+import java.time.LocalDateTime
+import nl.selvilin.api.model.user.CustomerDto
+import nl.selvilin.api.model.user.CustomerEntryType
+import nl.selvilin.api.model.user.CustomerGeneralPracticeDto
+import nl.selvilin.db.model.UserProfileLocal
+import nl.selvilin.domain.model.onboarding.OriginTypeDomain
+import nl.selvilin.domain.model.profile.BasicInfo
+import nl.selvilin.domain.model.profile.UserProfile
+import nl.selvilin.utilities.extensions.asNullableLocalDateTime
+import nl.selvilin.utilities.extensions.toNullIfEmpty
+
+/**
+ * The id is fixed at 1, so every profile maps to the same row key; houseNumberPostfix, email and
+ * dateOfBirth are not passed here.
+ */
+fun BasicInfo.mapToLocal(): UserProfileLocal =
+    UserProfileLocal(
+        id = 1L,
+        name = name,
+        age = age,
+        gender = gender,
+        isInsured = isInsured,
+        lastName = lastName,
+        phoneNumber = phoneNumber,
+        zipcode = zipcode,
+        houseNumber = houseNumber
+    )
+
+/**
+ * Only the four basic fields are carried over; the contact and address fields stay in the stored
+ * profile.
+ */
+fun UserProfileLocal.mapToDomain(): BasicInfo =
+    BasicInfo(
+        name = name,
+        age = age,
+        gender = gender,
+        isInsured = isInsured
+    )
+
+/**
+ * Full profile view, including the fields the BasicInfo mapping leaves out.
+ */
+fun UserProfileLocal.mapToUserProfileDomain() =
+    UserProfile(
+        name = name,
+        age = age,
+        gender = gender,
+        isInsured = isInsured,
+        lastName = lastName,
+        phoneNumber = phoneNumber,
+        zipcode = zipcode,
+        houseNumber = houseNumber,
+        houseNumberPostfix = houseNumberPostfix,
+        email = email,
+        birthDate = dateOfBirth
+    )
+
+fun BasicInfo.mapToCustomerDto(
+    customerId: String? = null,
+    privacyVersionAcceptedAt: LocalDateTime,
+    accessToken: String? = null
+): CustomerDto {
+    // No general practice selection (null proposition) is sent the same as OTHERS.
+    val type = when (customerGeneralPractice?.proposition) {
+        OriginTypeDomain.GP -> CustomerEntryType.GENERAL_PRACTICE
+        OriginTypeDomain.GP_CENTER -> CustomerEntryType.GENERAL_PRACTICE_CENTER
+        OriginTypeDomain.VACATION_OTHER -> CustomerEntryType.HOLIDAY_FOREIGN_TOURIST
+        OriginTypeDomain.VACATION_NL -> CustomerEntryType.HOLIDAY_TOURIST
+        OriginTypeDomain.UKRAINIAN -> CustomerEntryType.UKRAINIAN
+        OriginTypeDomain.OTHERS -> CustomerEntryType.OTHER
+        else -> CustomerEntryType.OTHER
+    }
+    // A non-numeric age becomes null instead of failing, e.g. "42" gives 42 and "abc" gives null;
+    // the birth date is read as day-month-year.
+    return CustomerDto(
+        age = age?.toIntOrNull(),
+        customerId = customerId,
+        name = name,
+        lastName = lastName,
+        gender = gender,
+        isInsured = isInsured,
+        anonymousToken = accessToken,
+        privacyVersionAcceptedAt = privacyVersionAcceptedAt,
+        dateOfBirth = birthDate.asNullableLocalDateTime("dd-MM-yyyy"),
+        generalPractice = customerGeneralPractice?.let {
+            // This block is only sent when a general practice selection exists; its entry type
+            // comes from the proposition above.
+            CustomerGeneralPracticeDto(
+                bsn = bsn?.toNullIfEmpty(),
+                generalPracticeId = customerGeneralPractice?.generalPractice?.id,
+                generalPracticeName = customerGeneralPractice?.generalPractice?.name,
+                generalPracticeCenterId = customerGeneralPractice?.generalPracticeCenter?.id,
+                generalPracticeCenterName = customerGeneralPractice?.generalPracticeCenter?.name,
+                generalPractitionerId = customerGeneralPractice?.generalPractitioner?.id,
+                generalPractitionerName = customerGeneralPractice?.generalPractitioner?.name,
+                lastName = lastName,
+                vacationDestinationName = customerGeneralPractice?.vacationDestination,
+                ukrainianRefugeeDestinationName = customerGeneralPractice?.ukrainianRefugeeDestinationName,
+                ukrainianRefugeeDestinationId = customerGeneralPractice?.ukrainianRefugeeDestinationId,
+                entryType = type
+            )
+        },
+        phoneNumber = phoneNumber,
+        zipCode = zipcode,
+        houseNumber = houseNumber
+    )
+}

@@ -1,0 +1,20 @@
+package nl.selvilin.selftest.selftest.mapper
+
+import nl.selvilin.domain.selftest.selftest.model.Trajectory
+import nl.selvilin.selftest.selftest.model.AdvicePresentation
+import nl.selvilin.ui.utilities.extensions.createLocalDateTime
+
+/**
+ * When useMirro is null, useMirro and automaticallyGranted are both false. Only an explicit false
+ * marks the advice as automatically granted.
+ */
+fun Trajectory.mapToPresentation() = AdvicePresentation(
+    id = id,
+    adviceText = advice.adviceText,
+    useMirro = advice.useMirro == true,
+    mirroModule = mirroModule,
+    traumaScreenerOutComes = advice.outComes,
+    automaticallyGranted = advice.useMirro == false,
+    isClosed = isClosed,
+    selfTestCreationDate = createLocalDateTime(createdDate)
+)

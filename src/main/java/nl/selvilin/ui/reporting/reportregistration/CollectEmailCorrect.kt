@@ -1,0 +1,7 @@
+package nl.selvilin.ui.reporting.reportregistration
+
+/**
+ * Suspends until the flow completes or the calling coroutine is cancelled.
+ */
+internal suspend fun ReportRegisterInfoFragment.collectEmailCorrect() = viewModel.emailCorrect
+    .collect(EmailValidationCollector(this))

@@ -1,0 +1,10 @@
+package nl.selvilin.ui.reporting.reportregistration
+
+class ProfileRequestStatusObserver(private val fragment: ReportRegisterInfoFragment) {
+
+    /**
+     * Suspends until completion; non-MYSELF statuses are still collected but then dropped.
+     */
+    suspend fun observe() =
+        fragment.viewModel.getProfileRequestStatus.collect(ProfileRequestStatusCollector(fragment))
+}
