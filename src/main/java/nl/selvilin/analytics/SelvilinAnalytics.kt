@@ -10,7 +10,7 @@ import nl.selvilin.domain.analytics.EventCategory
  * @property matomoAnalytics Matomo analytics implementation
  * @property appcenterAnalytics Appcenter analytics implementation
  */
-class SelvilinAnalytics(
+class SelvilinAnalytics internal constructor(
     private val matomoAnalytics: MatomoAnalytics,
     private val appcenterAnalytics: AppcenterAnalytics
 ) : Analytics {

@@ -11,6 +11,11 @@ import nl.selvilin.ui.onboarding.gpoptionalonboarding.models.OriginType
 interface UiConfigProvider {
 
     /**
+     * Tenant name
+     * */
+    val tenantName: String
+
+    /**
      * Tenant logo
      * */
     val tenantLogo: Int
@@ -120,15 +125,15 @@ interface UiConfigProvider {
     val predefinedGp: PredefinedGp
 
     /**
-     * Predefined proposition used during onboarding.
+     * Predefined proposition used during onboarding; null when none is predefined.
      * */
     @Suppress("UNUSED")
-    val predefinedProposition: OriginType
+    val predefinedProposition: OriginType?
 
     /**
-     * Smartlook project key.
+     * Smartlook project key; null when none is supplied.
      * */
-    val smartLookProjectKey: String
+    val smartLookProjectKey: String?
 
     /**
      * Whether a custom status bar color is used.

@@ -20,9 +20,9 @@ internal object AuthenticatorDefinition : (Scope, ParametersHolder) -> Authentic
         val sessionProvider: SessionProvider = scope.get()
 
         return Validator(
-            networkManager = networkManager,
-            jwtHandler = jwtHandler,
-            sessionProvider = sessionProvider
+            networkDao = networkManager,
+            jwtManager = jwtHandler,
+            sessionRepository = sessionProvider
         )
     }
 }

@@ -11,7 +11,7 @@ object BioViewModelInitializer : (Scope, ParametersHolder) -> BioViewModel {
      * bindings.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): BioViewModel = BioViewModel(
-        getBioEnabledUseCase = scope.get(),
+        getBioAuthEnabledUseCase = scope.get(),
         updateBioEnabledUseCase = scope.get(),
         pageTracker = scope.get()
     )

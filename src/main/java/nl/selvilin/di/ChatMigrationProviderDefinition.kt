@@ -6,16 +6,16 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.Definition
 
 /**
- * filesDirectory is the app's internal files directory, read from the Android context when this
+ * attachmentDirectory is the app's internal files directory, read from the Android context when this
  * definition runs.
  */
 val ChatMigrationProviderDefinition: Definition<ChatMigrationProvider> = {
     ChatMigrationRepository(
         networkManager = get(),
-        sessionProvider = get(),
-        jwtHandler = get(),
-        dao = get(),
+        sessionRepository = get(),
+        jwtManager = get(),
+        messageDao = get(),
         encryptedFileUtil = get(),
-        filesDirectory = androidContext().filesDir
+        attachmentDirectory = androidContext().filesDir
     )
 }

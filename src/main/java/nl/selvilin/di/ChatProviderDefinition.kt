@@ -12,13 +12,13 @@ import org.koin.core.definition.Definition
 val ChatProviderDefinition: Definition<ChatProvider> = {
     ChatRepository(
         moshi = get(),
-        dao = get(),
+        messageDao = get(),
         networkManager = get(),
-        jwtHandler = get(),
+        jwtManager = get(),
         sessionProvider = get(),
-        configProvider = get(),
-        contentResolver = androidContext().contentResolver,
+        dataConfigProvider = get(),
+        contentProvider = androidContext().contentResolver,
         retryMessagesUtility = get(),
-        chatMigrationProvider = get()
+        chatMigrationRepository = get()
     )
 }

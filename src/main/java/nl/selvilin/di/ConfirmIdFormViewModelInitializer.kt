@@ -14,6 +14,6 @@ object ConfirmIdFormViewModelInitializer : (Scope, ParametersHolder) -> ConfirmI
         confirmIdDataUseCase = scope.get(),
         getUserIdentificationDataUseCase = scope.get(),
         pageTracker = scope.get(),
-        uiConfigProvider = scope.get()
+        configProvider = scope.get()
     )
 }

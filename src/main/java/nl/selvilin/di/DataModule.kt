@@ -1,13 +1,58 @@
 package nl.selvilin.di
 
+import com.zenrelia.innolib.encryptedpreferences.encryption.encrypter.KeyStoreEncrypter
+import nl.selvilin.PreferencesDao
+import nl.selvilin.analytics.AppcenterAnalytics
+import nl.selvilin.config.DataConfigProvider
+import nl.selvilin.db.DB
+import nl.selvilin.db.DatabaseProvider
+import nl.selvilin.db.dao.AppointmentDao
+import nl.selvilin.db.dao.IdentificationDao
+import nl.selvilin.db.dao.MessageDao
+import nl.selvilin.db.dao.ProfileDao
+import nl.selvilin.selftest.SelfTestDataKoin
 import okhttp3.Authenticator
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
+/**
+ * Provides all the data dependencies for Koin.
+ */
 object DataModule {
+
+    val db = module {
+        // Created once, on first request; this also resolves PreferencesDao from daos.
+        single { DatabaseProvider.provide(androidContext(), get<DataConfigProvider>().getDatabaseName(), get<PreferencesDao>(), get<KeyStoreEncrypter>()) }
+    }
+
+    /**
+     * Every entry is a lazy singleton, so declaration order does not matter when one resolves another.
+     */
+    val network: Module = module {
+        single { OkHttpClientDefinition.invoke(this, it) }
+        single { MoshiDefinition.invoke(this, it) }
+        single { RetrofitDefinition.invoke(this, it) }
+        single { NetworkManagerDefinition.invoke(this, it) }
+        single { UserAgentInterceptorDefinition.invoke(this, it) }
+    }
+
+    val daos = module {
+        // The cast sets the type each definition is registered under, so get<MessageDao>() and the
+        // others resolve.
+        single { get<DB>().messageDao() as MessageDao }
+        single { get<DB>().profileDao() as ProfileDao }
+        single { get<DB>().identificationDao() as IdentificationDao }
+        single { get<DB>().appointmentDao() as AppointmentDao }
+        single { PreferencesDao(androidContext()) }
+    }
+
+    val repositories = module { DataModuleRepositories(this) }
+
     // Singleton utilities, registered in the root scope
     val utils = module {
         single { params -> KeyStoreEncrypterDefinition(this, params) }
-        single { params -> JWTHandlerDefinition(this, params) }
+        single { params -> JwtHandlerDefinition(this, params) }
         // Registered under the Authenticator interface only, so a get of the concrete class finds
         // no definition.
         single<Authenticator> { params -> AuthenticatorDefinition(this, params) }
@@ -15,4 +60,14 @@ object DataModule {
         single { params -> RetryMessagesUtilityDefinition(this, params) }
         single { params -> EncryptedFileUtilDefinition(this, params) }
     }
+
+    val analytics = module {
+        single { AppcenterAnalytics() }
+    }
+
+    /**
+     * Koin resolves definitions lazily, so list order does not matter; cross-module lookups such
+     * as DB inside daos work whatever the position.
+     */
+    val modules = listOf(daos, db, repositories, utils, network, analytics) + SelfTestDataKoin.modules
 }

@@ -1,17 +1,27 @@
 package nl.selvilin.di
 
-import org.koin.core.module.Module
-import org.koin.dsl.module
+import com.squareup.moshi.Moshi
+import nl.selvilin.api.utility.NetworkBuilder
+import nl.selvilin.config.DataConfigProvider
+import okhttp3.OkHttpClient
+import org.koin.core.definition.Definition
+import retrofit2.Retrofit
 
 /**
- * Every entry is a lazy singleton, so declaration order does not matter when one resolves another.
+ * The shared network instances of DataModule.network.
  */
-object DataModule {
-    val network: Module = module {
-        single { OkHttpClientDefinition.invoke(this, it) }
-        single { MoshiDefinition.invoke(this, it) }
-        single { RetrofitDefinition.invoke(this, it) }
-        single { NetworkManagerDefinition.invoke(this, it) }
-        single { UserAgentInterceptorDefinition.invoke(this, it) }
-    }
+internal val OkHttpClientDefinition: Definition<OkHttpClient> = {
+    NetworkBuilder.newOkHttpClientInstance()
+}
+
+internal val MoshiDefinition: Definition<Moshi> = {
+    NetworkBuilder.newMoshiInstance()
+}
+
+/**
+ * Retrofit shares the single Moshi and OkHttpClient instances; the base URL comes from the
+ * flavour's DataConfigProvider.
+ */
+internal val RetrofitDefinition: Definition<Retrofit> = {
+    NetworkBuilder.newRetrofitInstance(get<Moshi>(), get<OkHttpClient>(), get<DataConfigProvider>().baseUrl)
 }

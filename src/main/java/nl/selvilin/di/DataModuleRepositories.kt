@@ -24,40 +24,28 @@ import org.koin.core.module.Module
  */
 internal object DataModuleRepositories : (Module) -> Unit {
     override fun invoke(module: Module) {
-        module.single<SessionProvider> {
-            // Each positional get() is resolved from the type of the matching parameter of
-            // sessionProvider, so that function's signature alone decides what is injected.
-            sessionProvider(get(), get(), get(), get())
-        }
+        module.single<SessionProvider>(definition = SessionProviderDefinition)
 
-        module.single<ChatProvider> {
-            chatProvider(get(), get())
-        }
+        module.single<ChatProvider>(definition = ChatProviderDefinition)
 
-        module.single<ProfileProvider> {
-            profileProvider(get(), get(), get())
-        }
+        module.single<ProfileProvider>(definition = ProfileProviderDefinition)
 
-        module.single<MigrationProvider> {
-            migrationProvider(get(), get(), get())
-        }
+        module.single<MigrationProvider>(definition = MigrationProviderDefinition)
 
-        module.single<ChatMigrationProvider> {
-            chatMigrationProvider(get(), get(), get(), get(), get())
-        }
+        module.single<ChatMigrationProvider>(definition = ChatMigrationProviderDefinition)
 
         module.single<UserProvider> {
             // Named arguments bind each dependency to its parameter by name, so reordering the
             // lines here changes nothing.
             UserRepository(
                 networkManager = get(),
-                jwtHandler = get(),
-                sessionProvider = get(),
+                jwtManager = get(),
+                sessionRepository = get(),
                 dataConfigProvider = get(),
                 identificationDao = get(),
-                preferencesDao = get(),
+                prefsDao = get(),
                 encrypter = get(),
-                chatProvider = get(),
+                chatRepository = get(),
             )
         }
 
@@ -66,7 +54,7 @@ internal object DataModuleRepositories : (Module) -> Unit {
                 messageDao = get(),
                 appointmentDao = get(),
                 networkManager = get(),
-                jwtHandler = get(),
+                jwtManager = get(),
                 sessionProvider = get()
             )
         }
@@ -76,10 +64,10 @@ internal object DataModuleRepositories : (Module) -> Unit {
             // read again each time this single is created.
             TriageRepository(
                 networkManager = get(),
-                jwtHandler = get(),
-                sessionProvider = get(),
-                contentResolver = androidContext().contentResolver,
-                cacheDir = androidContext().filesDir,
+                jwtManager = get(),
+                sessionRepository = get(),
+                contentProvider = androidContext().contentResolver,
+                attachmentDirectory = androidContext().filesDir,
                 dataConfigProvider = get(),
             )
         }
@@ -87,14 +75,12 @@ internal object DataModuleRepositories : (Module) -> Unit {
         module.single<EhicProvider> {
             EhicRepository(
                 networkManager = get(),
-                jwtHandler = get(),
-                sessionProvider = get(),
-                contentResolver = androidContext().contentResolver
+                jwtManager = get(),
+                sessionRepository = get(),
+                contentProvider = androidContext().contentResolver
             )
         }
 
-        module.single<GeneralPracticeProvider> {
-            generalPracticeProvider(get(), get(), get())
-        }
+        module.single<GeneralPracticeProvider>(definition = GeneralPracticeProviderDefinition)
     }
 }

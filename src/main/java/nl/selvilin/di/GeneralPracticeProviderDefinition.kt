@@ -11,8 +11,8 @@ import org.koin.core.definition.Definition
 val GeneralPracticeProviderDefinition: Definition<GeneralPracticeProvider> = {
     GeneralPracticeRepository(
         networkManager = get(),
-        jwtHandler = get(),
-        sessionProvider = get(),
-        configProvider = get()
+        jwtManager = get(),
+        sessionRepository = get(),
+        dataConfigProvider = get()
     )
 }

@@ -20,7 +20,7 @@ object GeneralPracticeViewModelDefinition : Function2<Scope, ParametersHolder, G
         getGeneralCentersUseCase = scope.get(null, null),
         getVacationDestinationsUseCase = scope.get(null, null),
         getUkrainianDestinationsUseCase = scope.get(null, null),
-        sessionProvider = scope.get(null, null),
+        sessionRepository = scope.get(null, null),
         pageTracker = scope.get(null, null),
         trackSearchEventUseCase = scope.get(null, null),
     )

@@ -6,7 +6,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.Definition
 
 /**
- * Resolves seven dependencies, including profileProvider and chatMigrationProvider; each must be
+ * Resolves seven dependencies, including profileRepository and chatMigrationRepository; each must be
  * registered or construction fails.
  */
 val MigrationProviderDefinition: Definition<MigrationProvider> = {
@@ -14,9 +14,9 @@ val MigrationProviderDefinition: Definition<MigrationProvider> = {
         context = androidContext(),
         configProvider = get(),
         networkManager = get(),
-        userProvider = get(),
-        sessionProvider = get(),
-        profileProvider = get(),
-        chatMigrationProvider = get()
+        userRepository = get(),
+        sessionRepository = get(),
+        profileRepository = get(),
+        chatMigrationRepository = get()
     )
 }

@@ -5,11 +5,11 @@ import nl.selvilin.repository.ProfileRepository
 import org.koin.core.definition.Definition
 
 /**
- * Needs only a dao and a userProvider binding, with no network dependency.
+ * Needs only a profileDao and a userRepository binding, with no network dependency.
  */
 val ProfileProviderDefinition: Definition<ProfileProvider> = {
     ProfileRepository(
-        dao = get(),
-        userProvider = get()
+        profileDao = get(),
+        userRepository = get()
     )
 }

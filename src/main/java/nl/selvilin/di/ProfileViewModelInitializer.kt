@@ -11,12 +11,12 @@ object ProfileViewModelInitializer : (Scope, ParametersHolder) -> ProfileViewMod
      * changes which binding is resolved.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileViewModel = ProfileViewModel(
-        wipeUserDataUseCase = scope.get(),
+        wipeUserDateUseCase = scope.get(),
         pageTracker = scope.get(),
         archiveChatUseCase = scope.get(),
         wipeAppUseCase = scope.get(),
-        getLabelCodeUseCase = scope.get(),
+        getLabelCode = scope.get(),
         wipeSelfTestUseCase = scope.get(),
-        setHasReportUseCase = scope.get(),
+        setHasOpenReportUseCase = scope.get(),
     )
 }

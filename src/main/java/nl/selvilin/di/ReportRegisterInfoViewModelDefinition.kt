@@ -21,7 +21,7 @@ object ReportRegisterInfoViewModelDefinition : Function2<Scope, ParametersHolder
         userType: ParametersHolder,
     ) = ReportRegisterInfoViewModel(
         // The reported person type must be passed in as a definition parameter
-        type = userType.getOrNull(ReportPersonType::class)
+        userType = userType.getOrNull(ReportPersonType::class)
             ?: throw DefinitionParameterException("No value found for type '" + ReportPersonType::class.getFullName() + "'"),
         saveReportedUserAndStartCovCheckUseCase = scope.get(null, null),
         setHasOpenReportUseCase = scope.get(null, null),

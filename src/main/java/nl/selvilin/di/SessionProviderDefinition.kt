@@ -9,8 +9,8 @@ import org.koin.core.definition.Definition
  */
 val SessionProviderDefinition: Definition<SessionProvider> = {
     SessionRepository(
-        preferencesUtility = get(),
-        db = get(),
+        prefsDao = get(),
+        database = get(),
         encrypter = get()
     )
 }

@@ -13,8 +13,8 @@ object SplashViewModelDefinition : Function2<Scope, ParametersHolder, SplashView
         scope: Scope,
         parameters: ParametersHolder,
     ) = SplashViewModel(
-        pincodeMigrationUseCase = scope.get(null, null),
-        onboardingNavigationUtility = scope.get(null, null),
-        sessionProvider = scope.get(null, null),
+        hasPincodeUseCase = scope.get(null, null),
+        onboardingNavigationHandler = scope.get(null, null),
+        sessionRepository = scope.get(null, null),
     )
 }

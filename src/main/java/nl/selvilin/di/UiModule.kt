@@ -38,6 +38,32 @@ object UiModule {
                 isConsultation
             )
         }
+        viewModel(definition = MainViewModelFactory)
+        viewModel(definition = SplashViewModelDefinition)
+        viewModel(definition = PincodeViewModelInitializer)
+        viewModel(definition = BioViewModelInitializer)
+        viewModel(definition = DemoViewModelDefinition)
+        viewModel(definition = MigrationViewModelFactory)
+        viewModel(definition = BasicInformationViewModelInitializer)
+        viewModel(definition = GeneralPracticeViewModelDefinition)
+        viewModel(definition = RegistrationViewModelDefinition)
+        viewModel(definition = TrialSetupViewModelFactory)
+        viewModel(definition = HomeViewModelFactory)
+        viewModel(definition = PolicyDialogViewModelFactory)
+        viewModel(definition = TrialExpiredViewModelFactory)
+        viewModel(definition = CustomAppReviewViewModelDefinition)
+        viewModel(definition = ProfileViewModelInitializer)
+        viewModel(definition = UserInformationViewModelInitializer)
+        viewModel(definition = ConfirmIdIntroViewModelFactory)
+        viewModel(definition = ConfirmIdFormViewModelInitializer)
+        viewModel(definition = EhicUploadingViewModelDefinition)
+        viewModel(definition = SubmitPaymentEmailViewModelDefinition)
+        viewModel(definition = SelectReportedPersonViewModelDefinition)
+        viewModel(definition = ReportRegisterInfoViewModelDefinition)
+        viewModel(definition = ReportRegisterExtraInfoViewModelDefinition)
+        viewModel(definition = GenericTwoButtonDialogViewModelDefinition)
+        viewModel(definition = TriageViewModelFactory)
+        viewModel(definition = AppointmentViewModelFactory)
     }
 
     val utils = module {
@@ -55,7 +81,7 @@ object UiModule {
     val userAgentUiConfigParams = module {
         // Registered under the "appVersion" qualifier, so consumers must ask for a String with
         // that same name. As a single, it is read once from UiConfigProvider and then reused.
-        single(named("appVersion")) { get<UiConfigProvider>().getVersionName() }
+        single(named("appVersion")) { get<UiConfigProvider>().versionName }
     }
 
     /**

@@ -45,7 +45,7 @@ object LockManager : KoinComponent by SelvilinKoinComponent {
         if (!appLock.hasPincode()) return false
 
         return when (val lockState = lockStateSubject.value) {
-            LockState.Unlocked -> false
+            null, LockState.Unlocked -> false
             is LockState.LockedSince -> {
                 val inactiveSince = lockState.inactiveSince
                 // inactiveSince lies in the past, so this is negative; abs makes e.g. -61000 count

@@ -1,10 +1,15 @@
 package nl.selvilin.mapper
 
 import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import nl.selvilin.api.model.user.CustomerDto
 import nl.selvilin.api.model.user.CustomerEntryType
 import nl.selvilin.api.model.user.CustomerGeneralPracticeDto
 import nl.selvilin.db.model.UserProfileLocal
+import nl.selvilin.domain.model.gp.GeneralCenter
+import nl.selvilin.domain.model.gp.GeneralPractice
+import nl.selvilin.domain.model.gp.GeneralPractitioner
+import nl.selvilin.domain.model.profile.CustomerGeneralPractice
 import nl.selvilin.domain.model.onboarding.OriginTypeDomain
 import nl.selvilin.domain.model.profile.BasicInfo
 import nl.selvilin.domain.model.profile.UserProfile
@@ -49,19 +54,19 @@ fun UserProfileLocal.mapToUserProfileDomain() =
         age = age,
         gender = gender,
         isInsured = isInsured,
-        lastName = lastName,
+        lastname = lastName,
         phoneNumber = phoneNumber,
         zipcode = zipcode,
         houseNumber = houseNumber,
         houseNumberPostfix = houseNumberPostfix,
         email = email,
-        birthDate = dateOfBirth
+        dateOfBirth = dateOfBirth
     )
 
 fun BasicInfo.mapToCustomerDto(
-    customerId: String? = null,
+    deviceToken: String? = null,
     privacyVersionAcceptedAt: LocalDateTime,
-    accessToken: String? = null
+    labelId: String? = null
 ): CustomerDto {
     // No general practice selection (null proposition) is sent the same as OTHERS.
     val type = when (customerGeneralPractice?.proposition) {
@@ -77,15 +82,15 @@ fun BasicInfo.mapToCustomerDto(
     // the birth date is read as day-month-year.
     return CustomerDto(
         age = age?.toIntOrNull(),
-        customerId = customerId,
-        name = name,
+        deviceToken = deviceToken,
+        displayName = name,
         lastName = lastName,
         gender = gender,
         isInsured = isInsured,
-        anonymousToken = accessToken,
+        labelId = labelId,
         privacyVersionAcceptedAt = privacyVersionAcceptedAt,
-        dateOfBirth = birthDate.asNullableLocalDateTime("dd-MM-yyyy"),
-        generalPractice = customerGeneralPractice?.let {
+        birthDate = birthDate.asNullableLocalDateTime("dd-MM-yyyy"),
+        customerGeneralPracticeDto = customerGeneralPractice?.let {
             // This block is only sent when a general practice selection exists; its entry type
             // comes from the proposition above.
             CustomerGeneralPracticeDto(
@@ -104,7 +109,69 @@ fun BasicInfo.mapToCustomerDto(
             )
         },
         phoneNumber = phoneNumber,
-        zipCode = zipcode,
+        zipcode = zipcode,
         houseNumber = houseNumber
     )
 }
+
+/**
+ * The customer as the server returns it. The birth date is given back as day-month-year, the form
+ * the app sends.
+ */
+fun CustomerDto.mapToBasicInfo(): BasicInfo =
+    BasicInfo(
+        name = displayName.orEmpty(),
+        age = age?.toString(),
+        gender = gender.orEmpty(),
+        isInsured = isInsured,
+        lastName = lastName,
+        customerGeneralPractice = customerGeneralPracticeDto?.mapToDomain(),
+        birthDate = birthDate?.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")),
+        bsn = customerGeneralPracticeDto?.bsn,
+        phoneNumber = phoneNumber,
+        zipcode = zipcode,
+        houseNumber = houseNumber
+    )
+
+/**
+ * The reverse of the entry type mapping in mapToCustomerDto; a practice, centre or practitioner is
+ * only given when its id is known.
+ */
+fun CustomerGeneralPracticeDto.mapToDomain(): CustomerGeneralPractice =
+    CustomerGeneralPractice(
+        generalPracticeCenter = generalPracticeCenterId?.let { GeneralCenter(it, generalPracticeCenterName.orEmpty()) },
+        generalPractice = generalPracticeId?.let { GeneralPractice(it, generalPracticeName.orEmpty()) },
+        generalPractitioner = generalPractitionerId?.let { GeneralPractitioner(it, generalPractitionerName.orEmpty()) },
+        proposition = when (entryType) {
+            CustomerEntryType.GENERAL_PRACTICE -> OriginTypeDomain.GP
+            CustomerEntryType.GENERAL_PRACTICE_CENTER -> OriginTypeDomain.GP_CENTER
+            CustomerEntryType.HOLIDAY_FOREIGN_TOURIST -> OriginTypeDomain.VACATION_OTHER
+            CustomerEntryType.HOLIDAY_TOURIST -> OriginTypeDomain.VACATION_NL
+            CustomerEntryType.UKRAINIAN -> OriginTypeDomain.UKRAINIAN
+            CustomerEntryType.OTHER -> OriginTypeDomain.OTHERS
+            null -> null
+        },
+        vacationDestination = vacationDestinationName,
+        ukrainianRefugeeDestinationName = ukrainianRefugeeDestinationName,
+        ukrainianRefugeeDestinationId = ukrainianRefugeeDestinationId
+    )
+
+/**
+ * The profile fields the user can edit, as a partial customer update. A non-numeric age is sent
+ * as null; the birth date is read as day-month-year.
+ */
+fun mapToUpdateUserDto(userProfile: UserProfile): CustomerDto =
+    with(userProfile) {
+        CustomerDto(
+            age = age?.toIntOrNull(),
+            displayName = name,
+            lastName = lastname,
+            gender = gender,
+            isInsured = isInsured,
+            email = email,
+            birthDate = dateOfBirth.asNullableLocalDateTime("dd-MM-yyyy"),
+            phoneNumber = phoneNumber,
+            zipcode = zipcode,
+            houseNumber = houseNumber
+        )
+    }

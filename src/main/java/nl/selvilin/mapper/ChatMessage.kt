@@ -31,7 +31,7 @@ fun ChatMessage.mapToLocalModel(
         type = messageSource.type,
         remoteId = remoteId,
         role = ChatUserRole.EMPLOYEE,
-        chatConversationId = conversationId
+        conversationId = conversationId
     )
     is SentChatMessage -> ChatMessageLocal(
         text = messageSource.text,
@@ -40,10 +40,10 @@ fun ChatMessage.mapToLocalModel(
         status = if (isError) ChatMessageStatus.FAILED else ChatMessageStatus.PENDING,
         remoteId = remoteId,
         role = ChatUserRole.USER,
-        attachmentUri = attachment?.uri.toString(),
+        attachmentUri = attachment?.uri?.toString(),
         attachmentType = attachment.toDataModel(),
         fileName = attachment?.fileName,
-        chatConversationId = conversationId
+        conversationId = conversationId
     )
     is ActionChatMessage -> ChatMessageLocal(
         text = messageSource.message,
@@ -52,7 +52,7 @@ fun ChatMessage.mapToLocalModel(
         type = ChatMessageType.ACTION,
         remoteId = remoteId,
         role = ChatUserRole.EMPLOYEE,
-        chatConversationId = conversationId
+        conversationId = conversationId
     )
     is SystemChatMessage -> ChatMessageLocal(
         text = messageSource.message,
@@ -60,7 +60,7 @@ fun ChatMessage.mapToLocalModel(
         type = ChatMessageType.ACTION,
         remoteId = remoteId,
         role = ChatUserRole.ADMIN,
-        chatConversationId = conversationId
+        conversationId = conversationId
     )
 }
 
@@ -83,8 +83,8 @@ fun Attachment?.toDataModel() = this?.let {
  */
 fun ChatMessageLocal.mapToDomain(): ChatMessage = when (type) {
     ChatMessageType.SENT_BY_USER -> SentChatMessage(
-        text = text,
-        time = time,
+        message = text,
+        timeSent = time,
         status = status!!,
         attachments = (attachmentUri?.let { listOf(it) } ?: emptyList()).mapNotNull {
             // A row holds at most one attachment. A URI whose attachmentType is null or unknown is
@@ -103,25 +103,25 @@ fun ChatMessageLocal.mapToDomain(): ChatMessage = when (type) {
         }
     )
     ChatMessageType.SENT_BY_NURSE -> ReceivedChatMessage(
-        text = text,
-        time = time,
+        message = text,
+        timeReceived = time,
         senderName = senderName!!
     )
     ChatMessageType.SYSTEM -> SystemChatMessage(
         message = text,
-        time = time,
-        action = action?.mapToDomain(isIdConfirmed),
-        remoteId = remoteId
+        timeReceived = time,
+        actionMessage = action?.mapToDomain(isIdConfirmed),
+        actionId = remoteId
     )
     else -> when {
         // Any other type decodes only if an action is stored. Without one the row is rejected with
         // IllegalArgumentException.
         action != null -> ActionChatMessage(
             message = text,
-            time = time,
+            timeReceived = time,
             senderName = senderName!!,
-            action = action.mapToDomain(isIdConfirmed),
-            remoteId = remoteId
+            actionMessage = action.mapToDomain(isIdConfirmed),
+            actionId = remoteId
         )
         else -> throw IllegalArgumentException("Unknown message type")
     }

@@ -19,8 +19,8 @@ fun GenericDialogDto?.mapToDomain(): DomainTriageDialogModel? {
 }
 
 fun GenericDialogButtonDto.mapToDomain() = DomainTriageDialogButton(
-    text = this.buttonText,
-    action = this.buttonAction.mapToDomain()
+    buttonText = this.buttonText,
+    buttonAction = this.buttonAction.mapToDomain()
 )
 
 /**

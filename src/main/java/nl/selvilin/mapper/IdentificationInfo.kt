@@ -13,10 +13,10 @@ import nl.selvilin.utilities.extensions.asNullableLocalDateTime
  * birth date is read as "dd-MM-yyyy", e.g. "05-03-1990".
  */
 fun IdentificationInfo.toIdInfoRemote() = IdInfoDto(
-    birthday = birthDate.asNullableLocalDateTime("dd-MM-yyyy"),
+    birthDate = birthDate.asNullableLocalDateTime("dd-MM-yyyy"),
     bsn = bsn.takeUnless { it.isNullOrEmpty() },
-    documentId = idNumber,
-    documentType = when (idType) {
+    idNumber = idNumber,
+    idType = when (idType) {
         DocumentType.ID_CARD -> IdType.ID
         DocumentType.PASSPORT -> IdType.PASSPORT
         DocumentType.DRIVERS_LICENSE -> IdType.DRIVER_LICENSE
@@ -24,7 +24,7 @@ fun IdentificationInfo.toIdInfoRemote() = IdInfoDto(
         else -> IdType.ID
     },
     firstName = firstName,
-    insertion = lastName
+    lastName = lastName
 )
 
 /**

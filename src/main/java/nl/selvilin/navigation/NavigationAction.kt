@@ -3,10 +3,10 @@ package nl.selvilin.navigation
 import androidx.annotation.IdRes
 
 /**
- * actionBuilder takes this action as its receiver, so it can read both ids.
+ * actionBuilder sets the action's destination and options on a [NavigationActionBuilder].
  */
 data class NavigationAction(
     @IdRes val destinationId: Int,
     @IdRes val actionId: Int,
-    val actionBuilder: NavigationAction.() -> Unit
+    val actionBuilder: NavigationActionBuilder.() -> Unit
 )

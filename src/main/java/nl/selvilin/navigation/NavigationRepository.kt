@@ -6,9 +6,9 @@ package nl.selvilin.navigation
 open class NavigationRepository : NavigationProvider {
 
     /**
-     * Mutable and open so a subclass can supply a graph id; null by default.
+     * Open so a subclass can supply a graph id; null by default.
      */
-    override var newNavigationGraphId: Int? = null
+    override val newNavigationGraphId: Int? = null
     override val overriddenFragments = emptyList<NavigationProvider.Replacement>()
     override val newActions = emptyList<NavigationAction>()
 }

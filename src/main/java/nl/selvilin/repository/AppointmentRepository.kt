@@ -2,7 +2,11 @@ package nl.selvilin.repository
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import androidx.room.rxjava3.EmptyResultSetException
+import com.zenrelia.innolib.utils.AppCenterUtils
 import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -34,6 +38,7 @@ import nl.selvilin.domain.repository.AppointmentProvider
 import nl.selvilin.domain.repository.SessionProvider
 import nl.selvilin.domain.utilities.extensions.toEpochMilli
 import nl.selvilin.mapper.mapToDomain
+import nl.selvilin.mapper.mapToLocal
 import retrofit2.HttpException
 
 class AppointmentRepository(
@@ -62,7 +67,7 @@ class AppointmentRepository(
                         var chatAppointments = it.map {
                             // The non-null assertions here and the date and URL lookups below mean
                             // one malformed message fails the whole Single.
-                            val domainChatMessage = mapToDomain(it.action!!, it.isIdConfirmed)
+                            val domainChatMessage = it.action!!.mapToDomain(it.isIdConfirmed)
 
                             ChatAppointment(
                                     domainChatMessage.context[VIDEO_APPOINTMENT_DATE]!!.toLong(),
@@ -118,7 +123,7 @@ class AppointmentRepository(
                     ScheduleAppointmentRequest(
                             eventId,
                             LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp), ZoneOffset.UTC),
-                            type = if (intake) "intake" else null
+                            appointmentType = if (intake) "intake" else null
                     )
             )
                     .onErrorResumeNext {
@@ -190,8 +195,7 @@ class AppointmentRepository(
                         // non-null id, so any match has an action and the context assertion below
                         // holds.
                         it.action?.let { action ->
-                            mapToDomain(
-                                    action,
+                            action.mapToDomain(
                                     it.isIdConfirmed
                             )
                         }?.context?.get(APPOINTMENT_ID) == appointmentId
@@ -259,8 +263,9 @@ class AppointmentRepository(
     override fun isIntakeAppointmentScheduled(): Boolean = sessionProvider.isIntakeAppointmentScheduled()
 
     fun getIntakeAppointmentId(): String? = sessionProvider.getIntakeAppointmentId()
-    fun setIntakeAppointmentId(id: String?) {
-        sessionProvider.setIntakeAppointmentId(id)
+    override fun setIntakeAppointmentId(id: String?) {
+        // An empty id is stored as none.
+        sessionProvider.setIntakeAppointmentId(id.orEmpty())
     }
 
     override fun refreshAppointment(): Single<Appointment> =
@@ -299,7 +304,7 @@ class AppointmentRepository(
                 .doOnError(getUpdatedAppointmentErrorConsumer)
                 .map {
                     val currentDate = Instant.now()
-                    val appointmentPair = mapToDomain(it)
+                    val appointmentPair = it.mapToDomain()
 
                     // A null intake id makes the comparison false, so the session flag alone is
                     // not enough.
@@ -350,7 +355,7 @@ class AppointmentRepository(
     fun updateLocalAppointment(videoChatLocalList: List<ChatMessageLocal>, appointment: AppointmentLocal, appointmentResponse: AppointmentDto): Completable {
         val chatMessageAppointment = videoChatLocalList
                 .map {
-                    it.action?.let { action -> mapToDomain(action, it.isIdConfirmed) }
+                    it.action?.let { action -> action.mapToDomain(it.isIdConfirmed) }
                 }
                 .asReversed()
                 .firstOrNull { it?.context?.get(APPOINTMENT_ID) == appointment.id }
@@ -372,5 +377,54 @@ class AppointmentRepository(
 
     companion object {
 
+        /**
+         * Succeeds with true when the newest create-appointment message is still enabled, and fails
+         * with NoAppointmentFoundException otherwise.
+         */
+        val isCreateAppointmentEnabledMapper = Function<List<ChatMessageLocal>, Boolean> { messages ->
+            val isEnabled = messages.lastOrNull()?.action?.context?.get(IS_ENABLED.key) == true.toString()
+            if (!isEnabled) throw NoAppointmentFoundException()
+            true
+        }
+
+        val getAppointmentErrorConsumer = Consumer<Throwable> { AppCenterUtils.reportException(it) }
+
+        val getUpdatedAppointmentErrorConsumer = Consumer<Throwable> { AppCenterUtils.reportException(it) }
+
+        val getAppointmentMapper = Function<AppointmentLocal, Appointment> { it.mapToDomain() }
+
+        /**
+         * Without a stored appointment there is nothing to refresh.
+         */
+        val refreshAppointmentErrorHandler = Function<Throwable, Single<AppointmentLocal>> {
+            if (it is EmptyResultSetException) {
+                Single.error(NoAppointmentFoundException())
+            } else {
+                Single.error(it)
+            }
+        }
+
+        /**
+         * Stores the booked appointment with its caretaker; an intake appointment is also kept as
+         * the intake.
+         */
+        fun scheduleAppointmentMapper(
+                intake: Boolean,
+                repository: AppointmentRepository,
+                caretaker: Caretaker
+        ) = Function<AppointmentDto, Completable> { appointment ->
+            repository.appointmentDao.insert(appointment.mapToLocal(caretaker))
+                    .doOnComplete {
+                        if (intake) repository.setIntakeAppointmentId(appointment.id)
+                    }
+        }
+
+        /**
+         * Stores the video url the server now gives; true when there is one.
+         */
+        fun refreshVideoUrlMapper(repository: AppointmentRepository) = Function<AppointmentDto, Single<Boolean>> { appointment ->
+            repository.appointmentDao.updateVideoUrl(appointment.id, appointment.videoUrl)
+                    .andThen(Single.just(appointment.videoUrl != null))
+        }
     }
 }

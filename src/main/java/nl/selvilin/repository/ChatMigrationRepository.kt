@@ -13,7 +13,7 @@ import nl.selvilin.db.dao.MessageDao
 import nl.selvilin.domain.repository.ChatMigrationProvider
 import nl.selvilin.domain.repository.SessionProvider
 import nl.selvilin.domain.utilities.extensions.toEpochMilli
-import nl.selvilin.mapper.mapToLocalModel
+import nl.selvilin.mapper.mapToReceivedLocalModel
 import nl.selvilin.utilities.EncryptedFileUtil
 
 class ChatMigrationRepository(
@@ -38,19 +38,19 @@ class ChatMigrationRepository(
      * rows exist.
      */
     override fun migrateChat(conversationId: String): Completable =
-        conversationService.getConversationHistory(conversationId, before = null)
+        conversationService.getConversationHistory(conversationId, afterDate = null)
             .concatMapCompletable { response ->
                 var completable = messageDao.insertAll(
                     response.messages.map { message ->
-                        message.mapToLocalModel(conversationId = conversationId)
+                        message.mapToReceivedLocalModel(conversationId = conversationId)
                     }
                 )
                 // Both timestamps are optional; an absent one adds no step to the chain.
                 response.readByEmployee?.let {
-                    completable = completable.andThen(messageDao.markAsRead(epoch = it.toEpochMilli()))
+                    completable = completable.andThen(messageDao.markAsRead(timeStamp = it.toEpochMilli()))
                 }
                 response.deliveredToEmployee?.let {
-                    completable = completable.andThen(messageDao.markAsReceived(epoch = it.toEpochMilli()))
+                    completable = completable.andThen(messageDao.markAsReceived(timeStamp = it.toEpochMilli()))
                 }
                 completable
             }
@@ -83,7 +83,7 @@ class ChatMigrationRepository(
 
                                 Uri.fromFile(file)
                             }.concatMapCompletable {
-                                ImageUploadCompletable(this, message)
+                                ImageUploadCompletable(messageDao, message, it)
                             }.doOnError { AppCenterUtils.reportException(it) }
                             .onErrorComplete()
                     }

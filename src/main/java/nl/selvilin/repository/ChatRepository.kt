@@ -104,7 +104,7 @@ class ChatRepository(
 
     // Reads always come from the session; the stored value is only written.
     private var conversationId = ""
-        get() = sessionProvider.conversationId ?: ""
+        get() = sessionProvider.getConversationId() ?: ""
     private var heartBeatStopped = true
     private var isUserTyping = false
     private var isChatClosed = false
@@ -270,8 +270,8 @@ class ChatRepository(
         when {
             // With no stored conversation a new one is created. Otherwise its status decides
             // whether the chat resumes.
-            sessionProvider.conversationId.isNullOrEmpty() -> createNewConversation()
-            else -> checkConversationStatus(conversationId = sessionProvider.conversationId!!)
+            sessionProvider.getConversationId().isNullOrEmpty() -> createNewConversation()
+            else -> checkConversationStatus(conversationId = sessionProvider.getConversationId()!!)
         }
     }
 
@@ -368,7 +368,7 @@ class ChatRepository(
                         // Only a plain close triggers re-authentication. Errors and missed server
                         // heartbeats just flag the user as offline.
                         if (event.type == LifecycleEvent.Type.CLOSED) {
-                            networkManager.reAuthenticate(sessionProvider.userId)
+                            networkManager.reAuthenticate(sessionProvider.getUserId())
                                 .subscribe(
                                     {},
                                     { AppCenterUtils.reportException(it) }
@@ -513,7 +513,7 @@ class ChatRepository(
                 Observable.fromIterable(conversationIdSet.values)
                     .concatMapCompletable { message ->
                         val lastMessage =
-                            messageList.lastOrNull { messageLocal -> messageLocal.conversationId == conversationId }
+                            messageList.lastOrNull { messageLocal -> messageLocal.conversationId == message.conversationId }
                         val query = getQuery(lastMessage)
                         val remoteConversationId = message.conversationId ?: conversationId
                         getConversationHistory(conversationId = remoteConversationId, query = query)
@@ -603,7 +603,7 @@ class ChatRepository(
         }
 
     private fun getLastReadStamp() =
-        sessionProvider.lastReadTimestamp ?: System.currentTimeMillis()
+        sessionProvider.getLastReadTimestamp() ?: System.currentTimeMillis()
 
     override fun insertWelcomeMessage() {
         messageDao.getLastMessage()
@@ -637,7 +637,7 @@ class ChatRepository(
 
     private fun markMessageAsFailed(messageId: Long) {
         disposables += messageDao.markAsFailed(
-            timeStamp = messageId
+            localId = messageId
         )
             .subscribeOn(Schedulers.io())
             .subscribe({}, { AppCenterUtils.reportException(it) })

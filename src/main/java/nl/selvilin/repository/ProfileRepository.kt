@@ -12,9 +12,9 @@ import nl.selvilin.domain.model.profile.UserProfile
 import nl.selvilin.domain.model.reportingabroad.ReportedUserInfo
 import nl.selvilin.domain.repository.ProfileProvider
 import nl.selvilin.domain.repository.UserProvider
-import nl.selvilin.mapper.mapToBasicInfo
+import nl.selvilin.mapper.mapToDomain
 import nl.selvilin.mapper.mapToLocal
-import nl.selvilin.mapper.mapToUserProfile
+import nl.selvilin.mapper.mapToUserProfileDomain
 
 class ProfileRepository(
 	private val profileDao: ProfileDao,
@@ -23,16 +23,16 @@ class ProfileRepository(
 
 	override fun getUserBasicInfo(): Single<BasicInfo> {
 		// Unlike getUserProfile, DAO errors pass through unmapped here.
-		return profileDao.getUserProfile().map { it.mapToBasicInfo() }
+		return profileDao.getUserProfile().map { it.mapToDomain() }
 	}
 
 	override fun saveUserBasicInfo(basicInfo: BasicInfo): Completable {
-		return profileDao.insert(mapToLocal(basicInfo))
+		return profileDao.insert(basicInfo.mapToLocal())
 	}
 
 	override fun getUserProfile(): Single<UserProfile> {
 		return profileDao.getUserProfile()
-			.map { it.mapToUserProfile() }
+			.map { it.mapToUserProfileDomain() }
 			.onErrorResumeNext { t ->
 				return@onErrorResumeNext if (t is EmptyResultSetException) {
 					Single.error(UserNotFoundException())

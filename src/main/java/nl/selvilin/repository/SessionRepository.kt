@@ -179,4 +179,6 @@ open class SessionRepository(
     override fun hasUpdateEncrypter(): Boolean = prefsDao.getHasUpdateEncrypter()
 
     override fun setHasOpenReport(hasOpenReport: Boolean) = prefsDao.setHasOpenReport(hasOpenReport)
+
+    override fun hasOpenReport(): Boolean = prefsDao.hasOpenReport()
 }

@@ -91,7 +91,7 @@ class TriageRepository(
     override fun stopTriage(conversationId: String?, finished: Boolean, stopReason: StopTriageReason): Completable {
         return triageService.stopTriage(
             StopTriageRequest(
-                conversationId = conversationId, finished = finished, stopReason = stopReason
+                reason = conversationId, wantsChat = finished, stopReason = stopReason
             )
         )
     }

@@ -19,6 +19,7 @@ import nl.selvilin.api.utility.Validator
 import nl.selvilin.config.DataConfigProvider
 import nl.selvilin.db.dao.IdentificationDao
 import nl.selvilin.domain.model.UserCOVCheckFailedException
+import nl.selvilin.domain.model.home.ServiceAvailability
 import nl.selvilin.domain.model.identification.IdentificationInfo
 import nl.selvilin.domain.model.profile.BasicInfo
 import nl.selvilin.domain.model.profile.UserProfile
@@ -136,7 +137,7 @@ class UserRepository(
         val patchStartDate = LocalDateTime.now()
         return userService.patchUserData(
             CustomerDto(
-                appPrivacyAcceptDate = patchStartDate,
+                privacyVersionAcceptedAt = patchStartDate,
             )
         ).ignoreElement()
     }
@@ -194,12 +195,12 @@ class UserRepository(
     }
 
     override fun getLabelCode(): String? {
-        return dataConfigProvider.getLabelCode()
+        return dataConfigProvider.labelCode
     }
 
     private fun getLabelInfo(): Single<LabelInfoDto> {
         // No auth, because there are no credentials yet before registration.
-        return networkManager.createServiceWithoutAuth(LabelService::class.java).getLabelInfo(dataConfigProvider.getLabelCode())
+        return networkManager.createServiceWithoutAuth(LabelService::class.java).getLabelInfo(dataConfigProvider.labelCode)
     }
 
     private fun callRegisterEndpoint(info: BasicInfo, labelId: String, registrationToken: String?): Single<RegisterResponse> {
@@ -245,8 +246,15 @@ class UserRepository(
         return userService.confirmId(userId, info.toIdInfoRemote())
     }
 
-    override fun getServiceAvailability(): Single<Boolean> {
-        return labelService.getServiceAvailability(dataConfigProvider.getLabelCode())
+    override fun getServiceAvailability(): Single<ServiceAvailability> {
+        return labelService.getServiceAvailability(dataConfigProvider.labelCode)
+            .map { it.mapToDomain() }
+    }
+
+    override fun isUserServiceAvailable(): Single<Boolean> {
+        // Uses the device language, not the app language kept in preferences.
+        return userService
+            .isUserServiceAvailable(Locale.getDefault().language)
             .map { it.isAvailable }
     }
 
@@ -272,6 +280,16 @@ class UserRepository(
 
     override fun setLastTriggeredReviewTimestamp(timestamp: Long?) {
         prefsDao.setLastTriggeredReviewTimestamp(timestamp)
+    }
+
+    override fun checkCurrentReporting(): Single<DomainTriageModel> {
+        return userService.checkCurrentReporting().map {
+            // Like checkCOV, a returned conversation becomes the current one.
+            it.conversation?.let { dto ->
+                sessionRepository.setConversationId(dto.id)
+            }
+            it.mapToDomain()
+        }
     }
 
     override fun checkCOV(userProfile: ReportedUserInfo): Single<DomainTriageModel> {
@@ -301,6 +319,6 @@ class UserRepository(
         // Uses the device language, not the app language kept in preferences.
         return userService
             .isPrivacyStatementDialogAvailable(Locale.getDefault().language)
-            .map { it.isAvailable }
+            .map { it.isUpdateAvailable }
     }
 }

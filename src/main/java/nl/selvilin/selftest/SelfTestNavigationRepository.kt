@@ -42,6 +42,5 @@ class SelfTestNavigationRepository : NavigationRepository() {
             },
         ),
     )
-    override val newNavigationGraphId: Int
-        get() = R.navigation.selftest_navigation_graph
+    override var newNavigationGraphId: Int? = R.navigation.selftest_navigation_graph
 }

@@ -41,7 +41,7 @@ object SelfTestUiKoin {
         }
 
         viewModel {
-            TrajectoryListViewModel(getAllTrajectories = get())
+            TrajectoryListViewModel(getAllTrajectoriesUseCase = get())
         }
 
         viewModel {
@@ -50,12 +50,12 @@ object SelfTestUiKoin {
 
         viewModel {
             SelfTestHomeViewModel(
-                getTrajectory = get(),
-                canCreateAppointment = get(),
+                getTrajectoryUseCase = get(),
+                canCreateAppointmentUseCase = get(),
                 pageTracker = get(),
                 getLastReviewTriggerTimestamp = get(),
                 saveLastReviewTriggerTimestamp = get(),
-                getHomeAppointment = get(),
+                getHomeAppointmentUseCase = get(),
             )
         }
     }

@@ -98,8 +98,8 @@ class MainActivity : BaseActivity(), KoinComponent {
         // Open the chat
         val action = SelvilinNavGraphDirections
             .actionGlobalChatFragment(
-                isConversationArchived = isArchived,
-                showChatHistory = true
+                isArchive = isArchived,
+                shouldNavigateToHome = true
             )
         navController.navigate(action)
     }
@@ -117,7 +117,7 @@ class MainActivity : BaseActivity(), KoinComponent {
         // config enables it.
         buildList {
             add(baseNavigationProvider)
-            if (uiConfigProvider.isSelfTestAvailable()) {
+            if (uiConfigProvider.isSelfTestAvailable) {
                 add(SelfTestNavigationRepository())
             }
         }.forEach { provider ->

@@ -54,7 +54,7 @@ data class QuestionnaireArgs(
             questionnaire.writeToParcel(this, flags)
             writeInt(steps.size)
             steps.forEach { it.writeToParcel(this, flags) }
-            viewRegistry.writeToParcel(this, flags)
+            writeParcelable(viewRegistry, flags)
         }
     }
 
@@ -67,7 +67,7 @@ data class QuestionnaireArgs(
             // The count tells the reader how many entries follow. A count of 0 reads back as an
             // empty list.
             val steps = (0 until stepsSize).map { StepWithAnswer.CREATOR.createFromParcel(source) }
-            val viewRegistry: ViewRegistry = ViewRegistry.CREATOR.createFromParcel(source)
+            val viewRegistry: ViewRegistry = source.readParcelable(ViewRegistry::class.java.classLoader)!!
             return QuestionnaireArgs(questionnaire, steps, viewRegistry)
         }
 

@@ -92,7 +92,7 @@ class QuestionnaireFragment : Fragment(R.layout.qst_fragment_questionnaire) {
         // The view type comes from the registry, so the view is created in code and added to the
         // layout root instead of being inflated.
         val view = viewRegistry.questionnaireViewType.classAsView.create(requireContext())
-        questionnaireView = view
+        questionnaireView = view as QuestionnaireView
         (this.view?.findViewById<View>(R.id.questionnaireRoot) as FrameLayout).addView(view)
         // Makes the added view fill the root FrameLayout. The params are reassigned so the change
         // is applied.

@@ -21,4 +21,4 @@ data class MessageDto(
     val userRole: UserRole,
     val action: ActionDto?,
     val attachment: AttachmentDto?,
-): WebSocketEvent(id = userId ?: UUID.randomUUID().toString())
+): WebSocketEvent(eventUserId = userId ?: UUID.randomUUID().toString())

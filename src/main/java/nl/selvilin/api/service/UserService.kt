@@ -24,10 +24,10 @@ import retrofit2.http.Query
 interface UserService {
 
     @GET("v1/user/service-availability")
-    fun isUserServiceAvailable(@Query("lang") language: String?): Single<IsUserServiceAvailableResponse?>
+    fun isUserServiceAvailable(@Query("lang") language: String?): Single<IsUserServiceAvailableResponse>
 
     @POST("v1/user/customer/register")
-    fun registerCustomer(@Body customer: CustomerDto?): Single<RegisterResponse?>
+    fun registerCustomer(@Body customer: CustomerDto?): Single<RegisterResponse>
 
     /**
      * The id in the path selects the customer; the same IdInfoDto body is used here and for
@@ -40,12 +40,12 @@ interface UserService {
     fun confirmId(@Path("id") userId: String?, @Body idInfo: IdInfoDto?): Completable
 
     @PATCH("v1/user/me")
-    fun patchUserData(@Body customer: CustomerDto?): Single<CustomerDto?>
+    fun patchUserData(@Body customer: CustomerDto?): Single<CustomerDto>
 
     @GET("v1/user/privacy-update-available")
     fun isPrivacyStatementDialogAvailable(
         @Query("lang") language: String?,
-    ): Single<PrivacyStatementAvailabilityResponse?>
+    ): Single<PrivacyStatementAvailabilityResponse>
 
     /**
      * Completable: only the HTTP status matters and any response body is ignored.
@@ -57,7 +57,7 @@ interface UserService {
      * POST with no body; the server decides between triage and wizard from the authenticated user.
      */
     @POST("v1/user/triage-or-wizard")
-    fun checkCurrentReporting(): Single<StartTriageResponse?>
+    fun checkCurrentReporting(): Single<StartTriageResponse>
 
     /**
      * Takes the same lang query as the availability calls, plus the reported user info as the
@@ -67,5 +67,5 @@ interface UserService {
     fun checkCOV(
         @Query("lang") language: String?,
         @Body reportedUserInfo: ReportedUserInfoRequest?,
-    ): Single<StartTriageResponse?>
+    ): Single<StartTriageResponse>
 }

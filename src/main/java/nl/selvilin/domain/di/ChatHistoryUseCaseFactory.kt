@@ -14,7 +14,7 @@ internal object ChatHistoryUseCaseFactory : (Scope, ParametersHolder) -> GetChat
      */
     override fun invoke(scope: Scope, params: ParametersHolder): GetChatHistoryUseCase {
         return GetChatHistoryUseCase(
-            chatProvider = scope.get<ChatProvider>()
+            chatRepository = scope.get<ChatProvider>()
         )
     }
 }

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 internal object ConfirmIdDataUseCaseFactory : (Scope, ParametersHolder) -> ConfirmIdDataUseCase {
     override fun invoke(scope: Scope, params: ParametersHolder): ConfirmIdDataUseCase {
         return ConfirmIdDataUseCase(
-            userProvider = scope.get<UserProvider>(),
-            chatProvider = scope.get<ChatProvider>()
+            userRepository = scope.get<UserProvider>(),
+            chatRepository = scope.get<ChatProvider>()
         )
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 val ScheduleAppointmentUseCaseFactory: Function2<Scope, ParametersHolder, ScheduleAppointmentUseCase> =
     { scope, _ ->
         ScheduleAppointmentUseCase(
-            appointmentProvider = scope.get(),
-            chatProvider = scope.get(),
+            appointmentRepository = scope.get(),
+            chatRepository = scope.get(),
         )
     }

@@ -14,7 +14,7 @@ internal object WipeUserDataUseCaseFactory : (Scope, ParametersHolder) -> WipeUs
     override fun invoke(scope: Scope, params: ParametersHolder): WipeUserDataUseCase {
         return WipeUserDataUseCase(
             sessionProvider = scope.get<SessionProvider>(),
-            chatProvider = scope.get<ChatProvider>()
+            chatRepository = scope.get<ChatProvider>()
         )
     }
 }

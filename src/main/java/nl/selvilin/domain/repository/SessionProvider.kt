@@ -9,7 +9,7 @@ import java.time.LocalDateTime
  */
 interface SessionProvider {
 
-    val onboardingState: OnboardingState
+    fun getOnboardingState(): OnboardingState
     fun updateOnboardingState(state: OnboardingState)
 
     fun isBioAuthEnabled(): Boolean
@@ -37,20 +37,17 @@ interface SessionProvider {
     /**
      * Stored as epoch milliseconds but read back as a LocalDateTime.
      */
-    fun getLastInactiveTimestamp(): LocalDateTime
+    fun getLastInactiveTimestamp(): LocalDateTime?
 
     fun setLabelId(labelId: String)
 
-    fun setConversationId(conversationId: String)
+    fun setConversationId(conversationId: String?)
 
     fun getConversationId(): String?
 
     fun setIntakeAppointmentId(intakeAppointmentId: String)
 
-    /**
-     * Non-null, unlike getConversationId.
-     */
-    fun getIntakeAppointmentId(): String
+    fun getIntakeAppointmentId(): String?
 
     fun setApiKey(apiKey: String)
 
@@ -60,9 +57,10 @@ interface SessionProvider {
     fun getUserId(): String?
 
     fun setHasOpenReport(hasIt: Boolean)
+    fun hasOpenReport(): Boolean
 
 
-    fun setLastReadTimestamp(timeInMillis: Long)
+    fun setLastReadTimestamp(timeStamp: Long)
 
     fun getLastReadTimestamp(): Long?
 
@@ -81,7 +79,7 @@ interface SessionProvider {
 
     fun getNotificationToken(): String?
 
-    fun setNotificationToken(token: String)
+    fun setNotificationToken(token: String?)
 
     /**
      * Returns a Completable, while wipeAllData returns nothing.

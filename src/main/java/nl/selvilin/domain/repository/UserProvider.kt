@@ -2,10 +2,12 @@ package nl.selvilin.domain.repository
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import nl.selvilin.domain.model.home.ServiceAvailability
 import nl.selvilin.domain.model.identification.IdentificationInfo
 import nl.selvilin.domain.model.profile.BasicInfo
 import nl.selvilin.domain.model.profile.UserProfile
 import nl.selvilin.domain.model.reportingabroad.ReportedUserInfo
+import nl.selvilin.domain.model.triage.DomainTriageModel
 
 /**
  * User account and preference operations; remote calls return Completable or Single.
@@ -30,9 +32,9 @@ interface UserProvider {
 
     fun saveRelationNumber(number: String)
 
-    fun registerUser(userInfo: BasicInfo, labelCode: String): Completable
+    fun registerUser(userInfo: BasicInfo, registrationToken: String?): Completable
 
-    fun authenticateUser(relationNr: String, password: String): Completable
+    fun authenticateUser(apiKey: String, userId: String): Completable
 
     fun updateUser(state: UserProfile): Completable
 
@@ -41,15 +43,20 @@ interface UserProvider {
     fun updateDeviceToken(deviceToken: String): Completable
 
     /**
-     * The Single may emit a null profile, so success does not guarantee a profile.
+     * Sends the device token and returns the basic info the server holds.
      */
-    fun getUserBasicInfo(userId: String): Single<UserProfile?>
+    fun getUserBasicInfo(deviceToken: String?): Single<BasicInfo>
 
-    fun addOnboardingData(data: BasicInfo, password: String): Completable
+    fun addOnboardingData(data: BasicInfo, registrationToken: String?): Completable
 
     fun getLabelCode(): String?
 
-    fun checkCOV(reportedUserInfo: ReportedUserInfo): Single<Boolean>
+    fun checkCOV(reportedUserInfo: ReportedUserInfo): Single<DomainTriageModel>
+
+    /**
+     * Asks the server whether the user has a report in progress, and where to resume it.
+     */
+    fun checkCurrentReporting(): Single<DomainTriageModel>
 
     fun setAppLocale(locale: String)
     fun getAppLocale(): String?
@@ -57,11 +64,13 @@ interface UserProvider {
     fun isPrivacyStatementDialogAvailable(): Single<Boolean>
     fun updateAcceptedPrivacyVersion(): Completable
 
-    /**
-     * A null result is distinct from false; callers must handle all three cases.
-     */
-    fun getServiceAvailability(): Single<Boolean?>
+    fun getServiceAvailability(): Single<ServiceAvailability>
 
-    fun getIdConfirmation(): Single<Boolean?>
+    /**
+     * Whether the service is open for this user now.
+     */
+    fun isUserServiceAvailable(): Single<Boolean>
+
+    fun getIdConfirmation(): Single<IdentificationInfo>
 
 }

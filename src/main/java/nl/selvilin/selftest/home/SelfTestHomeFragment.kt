@@ -37,7 +37,7 @@ class SelfTestHomeFragment : BaseViewBindingFragment<FragmentSelftestHomeBinding
             viewModel.trackEvent(EventKey.SelfTestCloseHomeTrajectory)
             // The subtitle holds the trajectory title set in showTrajectory, and it is passed on
             // as the module name.
-            val bundle = bundleOf("mirroModuleName" to binding.selfTestSubtitle.text)
+            val bundle = bundleOf("mirroModuleName" to binding.selfTestSubtitle.text.toString())
             navigateSafe(R.id.action_home_destination_to_self_test_confirm_destination, bundle)
         }
 

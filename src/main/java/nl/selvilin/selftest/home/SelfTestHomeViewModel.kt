@@ -42,12 +42,13 @@ class SelfTestHomeViewModel(
     val canCreateAppointment: Flow<Boolean> = canCreateAppointmentMutable
 
     /**
-     * Both requests start again on every resume. Each subscription is added to disposables, so a
+     * All requests start again on every resume. Each subscription is added to disposables, so a
      * pending one ends with the view model.
      */
     fun onResume() {
         getCurrentTrajectory()
         checkAppointment()
+        getHomeAppointment()
     }
 
     private fun getCurrentTrajectory() {
@@ -87,6 +88,25 @@ class SelfTestHomeViewModel(
                         if (it !is NoAppointmentFoundException) {
                             AppCenterUtils.reportException(it)
                         }
+                    }
+                )
+    }
+
+    /**
+     * Loads the appointment shown on home; having none is expected and is not reported.
+     */
+    private fun getHomeAppointment() {
+        disposables +=
+            getHomeAppointmentUseCase()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { getAppointmentStatusMutable.value = GetHomeAppointmentRequestStatus.Success(it) },
+                    {
+                        if (it !is NoAppointmentFoundException) {
+                            AppCenterUtils.reportException(it)
+                        }
+                        getAppointmentStatusMutable.value = GetHomeAppointmentRequestStatus.Error(it)
                     }
                 )
     }

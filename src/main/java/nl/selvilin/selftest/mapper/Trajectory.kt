@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import nl.selvilin.domain.selftest.selftest.model.Advice
 import nl.selvilin.domain.selftest.selftest.model.MirroModule
-import nl.selvilin.domain.selftest.selftest.model.OutCome
+import nl.selvilin.domain.selftest.selftest.model.OutcomeModule
 import nl.selvilin.domain.selftest.selftest.model.Trajectory
 import nl.selvilin.selftest.db.TrajectoryLocal
 
@@ -13,10 +13,10 @@ import nl.selvilin.selftest.db.TrajectoryLocal
  * written by SelfTestRepository.saveTrajectory.
  */
 fun TrajectoryLocal.mapToDomain(): Trajectory {
-    // The anonymous TypeToken subclass keeps the List<OutCome> element type, which erasure would
+    // The anonymous TypeToken subclass keeps the List<OutcomeModule> element type, which erasure would
     // otherwise drop when Gson parses the list.
-    val outcomesType = object : TypeToken<List<OutCome>>() {}.type
-    val outcomesList: List<OutCome> = Gson().fromJson(outcomes, outcomesType)
+    val outcomesType = object : TypeToken<List<OutcomeModule>>() {}.type
+    val outcomesList: List<OutcomeModule> = Gson().fromJson(outcomes, outcomesType)
 
     return Trajectory(
         id = id!!,
@@ -34,7 +34,7 @@ fun TrajectoryLocal.mapToDomain(): Trajectory {
             link = mirroLink,
             blogId = mirroBlogId ?: 0 // Fall back to 0 when no blog id is stored
         ),
-        closed = isClosed,
+        isClosed = isClosed,
         createdDate = createdDate
     )
 }

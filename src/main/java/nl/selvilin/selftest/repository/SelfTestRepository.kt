@@ -15,7 +15,7 @@ import nl.selvilin.domain.selftest.selftest.model.NoTrajectoryFoundException
 import nl.selvilin.domain.selftest.selftest.model.SelectedProblemArea
 import nl.selvilin.domain.selftest.selftest.model.SelfTest
 import nl.selvilin.domain.selftest.selftest.model.SelfTestAnswer
-import nl.selvilin.domain.selftest.selftest.model.SubmitSelfTestResponse
+import nl.selvilin.domain.selftest.selftest.model.SelfTestResult
 import nl.selvilin.domain.selftest.selftest.model.Trajectory
 import nl.selvilin.selftest.api.model.mapper.mapToDomain
 import nl.selvilin.selftest.api.model.mapper.mapToRemote
@@ -67,7 +67,7 @@ class SelfTestRepository(
      * A conversation must exist before the answers are sent. Its id is stored in the session
      * first. If creating the conversation fails, nothing is submitted.
      */
-    override fun submitSelfTest(answer: SelfTestAnswer): Single<SubmitSelfTestResponse> {
+    override fun submitSelfTest(answer: SelfTestAnswer): Single<SelfTestResult> {
         return conversationService.createConversation()
             .concatMap {
                 sessionRepository.setConversationId(it.id)
@@ -88,7 +88,7 @@ class SelfTestRepository(
     }
 
     override fun saveTrajectory(advice: Advice, mirroModule: MirroModule): Single<Long> {
-        // Stored as JSON so mapToDomain can parse it back as List<OutCome>. A null useMirro is
+        // Stored as JSON so mapToDomain can parse it back as List<OutcomeModule>. A null useMirro is
         // saved as false. Every new row starts open, with the current time in epoch milliseconds.
         val outcomesJson = Gson().toJson(advice.outComes)
         return trajectoryDao.insert(

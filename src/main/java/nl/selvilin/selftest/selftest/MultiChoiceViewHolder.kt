@@ -17,6 +17,8 @@ class MultiChoiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         if (isSelected.not() && shouldDisable) changeItemState(false)
         else changeItemState(true)
 
+        binding.title.text = item.title
+
         binding.root.apply {
             this.isSelected = isSelected
             // adapterPosition is read at click time, not bind time, so it stays correct after

@@ -15,9 +15,9 @@ abstract class TrajectoryListFragmentDirections private constructor() {
             val canClose: Boolean = false,
             val barelyAdvice: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_trajectoryListFragment_to_adviceFragment
+        override val actionId: Int = R.id.action_trajectoryListFragment_to_adviceFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // These keys must match the argument names declared for the advice destination
             // exactly, including the mix of camelCase and snake_case.

@@ -70,7 +70,7 @@ class AppointmentFragment : BaseLockableFragment() {
         binding.availableDatesRecycler.adapter = availableDatesAdapter
         binding.availableTimeRecycler.adapter = availableSlotsAdapter
 
-        availableDatesAdapter.setOnItemSelected { onDateSelected(it) }
+        availableDatesAdapter.onItemSelected = { onDateSelected(it) }
 
         viewModel.setMode(
             viewType = args.viewType,
@@ -80,20 +80,20 @@ class AppointmentFragment : BaseLockableFragment() {
         // Only RESCHEDULE relabels the toolbar and button here, while the label restored after
         // scheduling treats every non-SCHEDULE type as an edit.
         if (args.viewType == AppointmentViewType.RESCHEDULE) {
-            binding.toolbarView.setTitle(getString(R.string.appointment_edit_title))
+            binding.toolbarView.title = getString(R.string.appointment_edit_title)
             binding.createAppointmentButton.text = getString(R.string.appointment_edit_button)
         }
         viewModel.getCareTakers(isIntakeRelated)
 
         binding.createAppointmentButton.setOnClickListener {
             viewModel.scheduleAppointment(
-                availableSlotsAdapter.selection,
+                availableSlotsAdapter.getSelection(),
                 isIntakeRelated
             )
         }
 
         // The create button appears only once a time slot has been chosen.
-        availableSlotsAdapter.setOnItemSelected {
+        availableSlotsAdapter.onItemSelected = {
             binding.createAppointmentLayout.visibility = View.VISIBLE
         }
         caretakersAdapter.setOnCaretakerSelected { onCareTakerSelected(it) }
@@ -101,9 +101,9 @@ class AppointmentFragment : BaseLockableFragment() {
             viewModel.trackTakerReadMoreEvent(it.fullName)
             navigateSafe(
                 AppointmentFragmentDirections.actionAppointmentFragmentToCaretakerDetailsAlertDialogFragment(
-                    caretakerName = it.fullName,
-                    caretakerDescription = it.description,
-                    profilePictureUrl = it.avatarUrl
+                    name = it.fullName,
+                    description = it.description,
+                    avatarUrl = it.avatarUrl
                 )
             )
         }
@@ -235,7 +235,7 @@ class AppointmentFragment : BaseLockableFragment() {
                         is ScheduleAppointmentRequestStatus.Success -> {
                             navigateSafe(
                                 AppointmentFragmentDirections.actionAppointmentFragmentToAppointmentAgendaDialogFragment(
-                                    agendaEvent = scheduleAppointmentStatus.agendaEvent
+                                    appointmentDetails = scheduleAppointmentStatus.agendaEvent
                                 )
                             )
                         }

@@ -30,13 +30,13 @@ abstract class AppointmentFragmentDirections private constructor() {
         /**
          * This id must exist as an action in the navigation graph, or navigating with it fails.
          */
-        override fun getActionId(): Int = R.id.action_appointmentFragment_to_caretakerDetailsAlertDialogFragment
+        override val actionId: Int = R.id.action_appointmentFragment_to_caretakerDetailsAlertDialogFragment
 
         /**
          * The receiving destination reads its arguments by these exact keys, so the key strings
          * must match its declared argument names.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("name", this.name)
             result.putString("description", this.description)
@@ -48,14 +48,14 @@ abstract class AppointmentFragmentDirections private constructor() {
     data class ActionAppointmentFragmentToAppointmentAgendaDialogFragment(
         val appointmentDetails: AppointmentAgendaEvent,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_appointmentFragment_to_appointmentAgendaDialogFragment
+        override val actionId: Int = R.id.action_appointmentFragment_to_appointmentAgendaDialogFragment
 
         /**
          * Each cast runs only after the matching interface check passes, so the cast warning is
          * suppressed.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is tried first and wins if the type implements both; a type with neither
             // makes building the arguments throw.

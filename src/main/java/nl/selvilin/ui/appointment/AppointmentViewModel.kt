@@ -135,9 +135,6 @@ class AppointmentViewModel(
             startTime
         )
 
-        // Success is a one-shot result. Resetting to Idle right away means a later collector of
-        // this StateFlow sees Idle rather than replaying the previous Success.
-        getScheduledAppointmentStatusMutable.value = GetScheduledAppointmentRequestStatus.Idle
     }
 
     private fun createCareTaker(
@@ -148,7 +145,7 @@ class AppointmentViewModel(
         return Caretaker(
             fullName = appointment.caretakerName,
             description = appointment.caretakerDescription ?: "",
-            picture = appointment.caretakerAvatar ?: "",
+            avatarUrl = appointment.caretakerAvatar ?: "",
             eventTypeId = appointment.caretakerId,
             0,
             availabilities = mutableListOf(
@@ -193,9 +190,9 @@ class AppointmentViewModel(
         // mode this only matches a startTime of 0.
         if(rescheduledStartTime == startTime) {
             scheduleAppointmentStatusMutable.value = ScheduleAppointmentRequestStatus.Success(
-                event = AppointmentAgendaEvent(
+                agendaEvent = AppointmentAgendaEvent(
                     startTime = startTime,
-                    title = selectedCaretaker.fullName
+                    caretakerName = selectedCaretaker.fullName
                 )
             )
             return
@@ -216,14 +213,12 @@ class AppointmentViewModel(
             .subscribeOn(Schedulers.io())
             .subscribe({
                 scheduleAppointmentStatusMutable.value = ScheduleAppointmentRequestStatus.Success(
-                    event = AppointmentAgendaEvent(
+                    agendaEvent = AppointmentAgendaEvent(
                         startTime = startTime,
-                        title = selectedCaretaker.fullName
+                        caretakerName = selectedCaretaker.fullName
                     )
                 )
 
-                // Reset to Idle for the same reason as the scheduled-appointment status.
-                scheduleAppointmentStatusMutable.value = ScheduleAppointmentRequestStatus.Idle
             }, {
                 scheduleAppointmentStatusMutable.value = ScheduleAppointmentRequestStatus.Error(it)
                 AppCenterUtils.reportException(it)

@@ -46,14 +46,14 @@ class ChatAdapter(
     viewType: Int
   ): RecyclerView.ViewHolder = when {
     viewType == MessageType.SENT.ordinal -> ChatSentViewHolder(
-      parent.inflate(layout = R.layout.item_chat_sent),
+      parent.inflate(R.layout.item_chat_sent),
       hideViewFromSmartLook
     )
     viewType == MessageType.RECEIVED.ordinal -> ChatReceivedViewHolder(
-      parent.inflate(layout = R.layout.item_chat_received),
+      parent.inflate(R.layout.item_chat_received),
       hideViewFromSmartLook
     )
-    viewType == MessageType.DATE.ordinal -> ChatDateViewHolder(parent.inflate(layout = R.layout.item_chat_date))
+    viewType == MessageType.DATE.ordinal -> ChatDateViewHolder(parent.inflate(R.layout.item_chat_date))
     viewType == MessageType.IMAGE.ordinal -> ChatImageViewHolder(
       parent.inflate(R.layout.item_chat_image),
       hideViewFromSmartLook
@@ -105,11 +105,11 @@ class ChatAdapter(
       is ChatReceivedViewHolder -> holder.bind(chatItem as ReceivedChatItem)
       is ChatDateViewHolder -> holder.bind(chatItem as DateChatItem)
       is ChatSystemViewHolder -> holder.bind(chatItem as SystemChatItem) { actionType ->
-        if ((chatItem as SystemChatItem).actionId != null) {
-          // Clicks on a system message with no actionId are ignored.
+        // Clicks on a system message with no actionId are ignored.
+        (chatItem as SystemChatItem).actionId?.let { actionId ->
           chatClickListener.onActionClicked(
             actionType,
-            chatItem.actionId,
+            actionId,
             chatItem.actionMedicalArea
           )
         }
@@ -200,10 +200,10 @@ class ChatAdapter(
 
   fun showTypingAnimation() {
     // At most one typing row is kept. It is appended with the current time and an empty
-    // conversation id.
+    // sender name.
     if (items.firstOrNull { it is TypingChatItem } == null) {
       val now = LocalDateTime.now()
-      addItem(TypingChatItem(now, mConversationId = ""))
+      addItem(TypingChatItem(now, senderName = ""))
     }
   }
 

@@ -41,6 +41,7 @@ import nl.selvilin.ui.base.BaseViewModel
 import nl.selvilin.ui.chat.models.AddAttachmentRequestStatus
 import nl.selvilin.ui.chat.models.AttachmentsErrorTypes
 import nl.selvilin.ui.chat.models.ChatHistoryRequestStatus
+import nl.selvilin.ui.chat.models.ChatItem
 import nl.selvilin.ui.mappers.groupInDays
 import nl.selvilin.ui.mappers.mapToPresentation
 import nl.selvilin.ui.triage.questionnaire.QuestionnaireState
@@ -94,7 +95,7 @@ class ChatViewModel(
     private val startTriageStatusMutable = Channel<QuestionnaireState>(Channel.UNLIMITED)
     val startTriageStatus = startTriageStatusMutable.receiveAsFlow()
 
-    private var chatHistory: List<ChatHistoryItem> = emptyList()
+    private var chatHistory: List<ChatItem> = emptyList()
     val attachmentList = mutableListOf<Attachment>()
     private var attachmentsListMutable =
         Channel<AddAttachmentRequestStatus>(Channel.UNLIMITED)
@@ -207,8 +208,8 @@ class ChatViewModel(
             .copyAllAttachmentsToLocal(directory)
             .concatMapCompletable { attachmentList ->
                 SentChatMessage(
-                    text = newMessage,
-                    timestamp = Instant.now().toEpochMilli(),
+                    message = newMessage,
+                    timeSent = Instant.now().toEpochMilli(),
                     attachments = attachmentList,
                     status = ChatMessageStatus.PENDING
                 )

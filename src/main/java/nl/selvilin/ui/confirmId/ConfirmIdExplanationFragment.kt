@@ -53,7 +53,7 @@ class ConfirmIdExplanationFragment : BaseLockableFragment() {
             CustomTabBuilder.openUrl(
                 context = requireContext(),
                 url = getString(R.string.confirm_id_how_does_it_work_link),
-                toolbarColor = resources.getColor(R.color.mi_tertiary_action, requireActivity().theme)
+                toolbarColorInt = resources.getColor(R.color.mi_tertiary_action, requireActivity().theme)
             )
         }
 
@@ -62,7 +62,7 @@ class ConfirmIdExplanationFragment : BaseLockableFragment() {
             CustomTabBuilder.openUrl(
                 context = requireContext(),
                 url = getString(R.string.confirm_id_terms_and_conditions_link),
-                toolbarColor = resources.getColor(R.color.mi_tertiary_action, requireActivity().theme)
+                toolbarColorInt = resources.getColor(R.color.mi_tertiary_action, requireActivity().theme)
             )
         }
 

@@ -75,7 +75,7 @@ open class ConfirmIdFormFragment : BaseLockableFragment() {
                 firstNameField.value.toString(),
                 lastNameField.value.toString(),
                 birthDateField.value.toString(),
-                documentTypeField.value,
+                documentTypeField.getValue(),
                 documentNumberField.value.toString(),
                 bsnField.value.toString()
             )
@@ -86,7 +86,7 @@ open class ConfirmIdFormFragment : BaseLockableFragment() {
         viewModel.messageId = args.messageId
 
         documentTypeField.setupSpinner(R.array.id_types, R.layout.invisible_spinner_item)
-        documentNumberField.setOnInformationClicked {
+        documentNumberField.onInformationClicked = {
             viewModel.trackPage(PageName.ID_NUMBER_DETAILS)
             DialogUtils.createOkDialog(
                 requireContext(),
@@ -95,12 +95,12 @@ open class ConfirmIdFormFragment : BaseLockableFragment() {
             ).show()
         }
 
-        documentTypeField.setOnSelectionChanged {
-            viewModel.setDocumentType(it)
+        documentTypeField.onSelectionChanged = {
+            viewModel.documentType = it
         }
 
-        documentNumberField.setOnTextChanged {
-            viewModel.setDocumentNumber(it)
+        documentNumberField.onTextChanged = {
+            viewModel.documentNumber = it
         }
 
         // When hidden, these four fields get no change listeners, but their current text is still
@@ -114,7 +114,7 @@ open class ConfirmIdFormFragment : BaseLockableFragment() {
             // TYPE_NULL keeps the keyboard closed, so the birth date can only be set through the
             // picker.
             birthDateField.setInputType(InputType.TYPE_NULL)
-            birthDateField.setOnTextAreaClicked {
+            birthDateField.onTextAreaClicked = {
                 val datePicker =
                     MaterialDatePicker.Builder.datePicker()
                         .setTitleText(R.string.birth_date_picker_title)
@@ -125,13 +125,14 @@ open class ConfirmIdFormFragment : BaseLockableFragment() {
                 // A null selection writes an empty string rather than leaving the old date in
                 // place.
                 datePicker.addOnPositiveButtonClickListener {
-                    birthDateField.value =
+                    birthDateField.setValue(
                         datePicker.selection?.formatLocalDateTime(DateFormat.BIRTH_DATE_FORMAT)
                             ?: ""
+                    )
                 }
             }
 
-            bsnField.setOnInformationClicked {
+            bsnField.onInformationClicked = {
                 viewModel.trackPage(PageName.BSN_DETAILS)
                 DialogUtils.createOkDialog(
                     requireContext(),
@@ -140,20 +141,20 @@ open class ConfirmIdFormFragment : BaseLockableFragment() {
                 ).show()
             }
 
-            firstNameField.setOnTextChanged {
-                viewModel.setFirstName(it)
+            firstNameField.onTextChanged = {
+                viewModel.firstName = it
             }
 
-            lastNameField.setOnTextChanged {
-                viewModel.setLastName(it)
+            lastNameField.onTextChanged = {
+                viewModel.lastName = it
             }
 
-            birthDateField.setOnTextChanged {
-                viewModel.setBirthDate(it)
+            birthDateField.onTextChanged = {
+                viewModel.birthDate = it
             }
 
-            bsnField.setOnTextChanged {
-                viewModel.setBsn(it)
+            bsnField.onTextChanged = {
+                viewModel.bsn = it
             }
         }
 
@@ -218,12 +219,12 @@ open class ConfirmIdFormFragment : BaseLockableFragment() {
      * Null names and a null birth date become empty strings. idNumber is assigned as it is.
      */
     open fun populateForm(data: IdentificationInfo) {
-        binding.firstNameField.value = data.firstName ?: ""
-        binding.lastNameField.value = data.lastName ?: ""
-        binding.birthDateField.value = data.birthDate ?: ""
+        binding.firstNameField.setValue(data.firstName ?: "")
+        binding.lastNameField.setValue(data.lastName ?: "")
+        binding.birthDateField.setValue(data.birthDate ?: "")
         // The field receives the localised label for the type, not the enum value.
-        binding.documentTypeField.value = getDocumentTypeText(data.idType)
-        binding.documentNumberField.value = data.idNumber
+        binding.documentTypeField.setValue(getDocumentTypeText(data.idType))
+        binding.documentNumberField.setValue(data.idNumber)
     }
 
     fun getDocumentTypeText(type: DocumentType) =

@@ -210,11 +210,11 @@ class ConfirmIdFormViewModel(
         requestStatusMutable.value = ConfirmIdRequestStatus.Loading
         confirmIdDataUseCase(
             IdentificationInfo(
-                birthdate = birthDate,
+                birthDate = birthDate,
                 bsn = bsn,
                 firstName = firstName,
-                documentNumber = documentNumber,
-                documentType = enumValues<DocumentType>().firstOrNull { it.value == documentType }!!,
+                idNumber = documentNumber,
+                idType = enumValues<DocumentType>().firstOrNull { it.value == documentType }!!,
                 lastName = lastName
             ),
             messageId

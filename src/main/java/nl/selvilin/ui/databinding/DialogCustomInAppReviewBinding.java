@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import nl.selvilin.ui.R$id;
-import nl.selvilin.ui.R$layout;
+import nl.selvilin.ui.R;
 
 /**
  * Holds the root and the nine required child views of dialog_custom_in_app_review. An instance
@@ -56,7 +55,7 @@ public final class DialogCustomInAppReviewBinding implements ViewBinding {
         // Inflating with attachToRoot false lets parent supply layout params while returning this
         // layout's own root. The view is then attached by hand below, so bind always receives the
         // layout root and never the parent.
-        View root = inflater.inflate(R$layout.dialog_custom_in_app_review, parent, false);
+        View root = inflater.inflate(R.layout.dialog_custom_in_app_review, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,33 +65,33 @@ public final class DialogCustomInAppReviewBinding implements ViewBinding {
     public static DialogCustomInAppReviewBinding bind(View rootView) {
         // id always holds the ID being looked up, so on the first null lookup it still names that
         // view for the exception below. Later views are not checked once one is missing.
-        int id = R$id.closeButton;
+        int id = R.id.closeButton;
         // Each cast throws ClassCastException if the layout declares an incompatible widget type
         // under this ID. negativeButton and positiveButton must be LinearLayouts, not buttons.
         ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (closeButton != null) {
-            id = R$id.dialogDescription;
+            id = R.id.dialogDescription;
             TextView dialogDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogDescription != null) {
-                id = R$id.dialogTitle;
+                id = R.id.dialogTitle;
                 TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (dialogTitle != null) {
-                    id = R$id.negativeButton;
+                    id = R.id.negativeButton;
                     LinearLayout negativeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (negativeButton != null) {
-                        id = R$id.negativeIcon;
+                        id = R.id.negativeIcon;
                         ImageView negativeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (negativeIcon != null) {
-                            id = R$id.negativeText;
+                            id = R.id.negativeText;
                             TextView negativeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (negativeText != null) {
-                                id = R$id.positiveButton;
+                                id = R.id.positiveButton;
                                 LinearLayout positiveButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (positiveButton != null) {
-                                    id = R$id.positiveIcon;
+                                    id = R.id.positiveIcon;
                                     ImageView positiveIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (positiveIcon != null) {
-                                        id = R$id.positiveText;
+                                        id = R.id.positiveText;
                                         TextView positiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (positiveText != null) {
                                             // The layout root must itself be a ConstraintLayout.

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import nl.selvilin.ui.R$id;
-import nl.selvilin.ui.R$layout;
+import nl.selvilin.ui.R;
 
 /**
  * Holds the root and the six required children of dialog_fragment_cancel_continue. Every field is
@@ -47,7 +46,7 @@ public final class DialogFragmentCancelContinueBinding implements ViewBinding {
     public static DialogFragmentCancelContinueBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached so parent only supplies layout params. With attachToParent
         // true, parent must not be null.
-        View root = inflater.inflate(R$layout.dialog_fragment_cancel_continue, parent, false);
+        View root = inflater.inflate(R.layout.dialog_fragment_cancel_continue, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,24 +56,24 @@ public final class DialogFragmentCancelContinueBinding implements ViewBinding {
     public static DialogFragmentCancelContinueBinding bind(View rootView) {
         // id tracks the current lookup, so the exception reports the first view, in field order,
         // that the layout lacks.
-        int id = R$id.actionsLayout;
+        int id = R.id.actionsLayout;
         LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (actionsLayout != null) {
-            id = R$id.cancelButton;
+            id = R.id.cancelButton;
             // cancelButton and continueButton must be MaterialButton instances in the layout, or
             // the cast throws ClassCastException.
             MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton != null) {
-                id = R$id.continueButton;
+                id = R.id.continueButton;
                 MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                 if (continueButton != null) {
-                    id = R$id.imageView;
+                    id = R.id.imageView;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView != null) {
-                        id = R$id.message;
+                        id = R.id.message;
                         TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (message != null) {
-                            id = R$id.title;
+                            id = R.id.title;
                             TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (title != null) {
                                 // The root must be a ConstraintLayout; any other root type throws

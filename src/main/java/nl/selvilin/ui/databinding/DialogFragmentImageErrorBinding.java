@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import nl.selvilin.ui.R$id;
-import nl.selvilin.ui.R$layout;
+import nl.selvilin.ui.R;
 
 /**
  * Binds the ConstraintLayout root of dialog_fragment_image_error and its six required children.
@@ -47,7 +46,7 @@ public final class DialogFragmentImageErrorBinding implements ViewBinding {
     public static DialogFragmentImageErrorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false here so the returned view is always the layout root. When
         // attachToParent is set, attaching happens below and parent must be non-null.
-        View root = inflater.inflate(R$layout.dialog_fragment_image_error, parent, false);
+        View root = inflater.inflate(R.layout.dialog_fragment_image_error, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,24 +56,24 @@ public final class DialogFragmentImageErrorBinding implements ViewBinding {
     public static DialogFragmentImageErrorBinding bind(View rootView) {
         // Lookups run in field order and stop at the first miss. id is left pointing at that miss
         // for the error message.
-        int id = R$id.cancelButton;
+        int id = R.id.cancelButton;
         // The casts assume the layout's widget types. A plain Button under cancelButton or
         // tryAgainButton would throw ClassCastException rather than the missing-view error.
         MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (cancelButton != null) {
-            id = R$id.errorMessage;
+            id = R.id.errorMessage;
             TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorMessage != null) {
-                id = R$id.errorTitle;
+                id = R.id.errorTitle;
                 TextView errorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (errorTitle != null) {
-                    id = R$id.imageView;
+                    id = R.id.imageView;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView != null) {
-                        id = R$id.linearLayout;
+                        id = R.id.linearLayout;
                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (linearLayout != null) {
-                            id = R$id.tryAgainButton;
+                            id = R.id.tryAgainButton;
                             MaterialButton tryAgainButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                             if (tryAgainButton != null) {
                                 // Casting the root requires dialog_fragment_image_error to have a

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import nl.selvilin.ui.R$id;
-import nl.selvilin.ui.R$layout;
+import nl.selvilin.ui.R;
 
 /**
  * Binds dialog_generic_two_button: a ConstraintLayout root with a title, a description and two
@@ -41,7 +40,7 @@ public final class DialogGenericTwoButtonBinding implements ViewBinding {
     public static DialogGenericTwoButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The layout is inflated detached and attached by hand only when asked. A true
         // attachToParent with a null parent throws on addView.
-        View root = inflater.inflate(R$layout.dialog_generic_two_button, parent, false);
+        View root = inflater.inflate(R.layout.dialog_generic_two_button, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,16 +50,16 @@ public final class DialogGenericTwoButtonBinding implements ViewBinding {
     public static DialogGenericTwoButtonBinding bind(View rootView) {
         // The layout uses snake_case IDs such as dialog_description, while the fields are
         // camelCase. Renaming an ID in the layout must be matched here.
-        int id = R$id.dialog_description;
+        int id = R.id.dialog_description;
         TextView dialogDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (dialogDescription != null) {
-            id = R$id.dialog_title;
+            id = R.id.dialog_title;
             TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogTitle != null) {
-                id = R$id.primary_button;
+                id = R.id.primary_button;
                 MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                 if (primaryButton != null) {
-                    id = R$id.secondary_button;
+                    id = R.id.secondary_button;
                     MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                     if (secondaryButton != null) {
                         // The root must be a ConstraintLayout, otherwise this cast throws

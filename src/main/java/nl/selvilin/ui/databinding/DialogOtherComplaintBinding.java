@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import nl.selvilin.ui.R$id;
-import nl.selvilin.ui.R$layout;
+import nl.selvilin.ui.R;
 
 /**
  * Binds dialog_other_complaint: a ConstraintLayout root with a chat button, an image, a title and
@@ -43,7 +42,7 @@ public final class DialogOtherComplaintBinding implements ViewBinding {
         // Passing false keeps the parent's layout params without attaching, so the returned view
         // is always this layout's root. Attaching is done below only on request, and then parent
         // must not be null.
-        View root = inflater.inflate(R$layout.dialog_other_complaint, parent, false);
+        View root = inflater.inflate(R.layout.dialog_other_complaint, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,18 +52,18 @@ public final class DialogOtherComplaintBinding implements ViewBinding {
     public static DialogOtherComplaintBinding bind(View rootView) {
         // Each step updates id before the lookup, so a null result leaves id naming exactly the
         // view that is missing.
-        int id = R$id.goToChatButton;
+        int id = R.id.goToChatButton;
         // goToChatButton must be a MaterialButton in the layout; any other widget type throws
         // ClassCastException here.
         MaterialButton goToChatButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (goToChatButton != null) {
-            id = R$id.imageView;
+            id = R.id.imageView;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-                id = R$id.otherComplaintsMessage;
+                id = R.id.otherComplaintsMessage;
                 TextView otherComplaintsMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (otherComplaintsMessage != null) {
-                    id = R$id.otherComplaintsTitle;
+                    id = R.id.otherComplaintsTitle;
                     TextView otherComplaintsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (otherComplaintsTitle != null) {
                         // The top element of the layout must be a ConstraintLayout for this cast

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import nl.selvilin.ui.R$id;
-import nl.selvilin.ui.R$layout;
+import nl.selvilin.ui.R;
 
 /**
  * Binds dialog_privacy_policy: a ConstraintLayout root holding description, title, privacy text, a
@@ -45,7 +44,7 @@ public final class DialogPrivacyPolicyBinding implements ViewBinding {
     public static DialogPrivacyPolicyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the root keeps the parent's layout params. When
         // attachToParent is true, parent must be non-null for addView.
-        View root = inflater.inflate(R$layout.dialog_privacy_policy, parent, false);
+        View root = inflater.inflate(R.layout.dialog_privacy_policy, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,26 +54,26 @@ public final class DialogPrivacyPolicyBinding implements ViewBinding {
     public static DialogPrivacyPolicyBinding bind(View rootView) {
         // id always carries the current lookup, and the chain stops at the first null, so only one
         // missing view is ever reported.
-        int id = R$id.description;
+        int id = R.id.description;
         TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (description != null) {
-            id = R$id.privacyCheckbox;
+            id = R.id.privacyCheckbox;
             // privacyCheckbox must be a CheckBox or subclass in the layout, or this cast throws
             // ClassCastException.
             CheckBox privacyCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (privacyCheckbox != null) {
-                id = R$id.privacyLink;
+                id = R.id.privacyLink;
                 TextView privacyLink = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (privacyLink != null) {
-                    id = R$id.privacyText;
+                    id = R.id.privacyText;
                     TextView privacyText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (privacyText != null) {
-                        id = R$id.submitButton;
+                        id = R.id.submitButton;
                         // submitButton is typed as a plain Button, so any Button subclass in the
                         // layout satisfies this cast.
                         Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
                         if (submitButton != null) {
-                            id = R$id.title;
+                            id = R.id.title;
                             TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (title != null) {
                                 // Fails with ClassCastException if the layout's root is not a

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import nl.selvilin.ui.R$id;
-import nl.selvilin.ui.R$layout;
+import nl.selvilin.ui.R;
 
 /**
  * Binds dialog_self_test_confirm: a ConstraintLayout root with a close image, a title, a
@@ -44,7 +43,7 @@ public final class DialogSelfTestConfirmBinding implements ViewBinding {
     public static DialogSelfTestConfirmBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached so it is always the layout root that reaches bind.
         // attachToParent true requires a non-null parent.
-        View root = inflater.inflate(R$layout.dialog_self_test_confirm, parent, false);
+        View root = inflater.inflate(R.layout.dialog_self_test_confirm, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,21 +53,21 @@ public final class DialogSelfTestConfirmBinding implements ViewBinding {
     public static DialogSelfTestConfirmBinding bind(View rootView) {
         // Lookups follow field order, and id is updated before each one so the error names the
         // first missing view.
-        int id = R$id.closeButton;
+        int id = R.id.closeButton;
         // closeButton is an ImageView, not a button, so the layout must declare an ImageView or
         // subclass under this ID.
         ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (closeButton != null) {
-            id = R$id.confirmButton;
+            id = R.id.confirmButton;
             MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton != null) {
-                id = R$id.dialogDescription;
+                id = R.id.dialogDescription;
                 TextView dialogDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (dialogDescription != null) {
-                    id = R$id.dialogTitle;
+                    id = R.id.dialogTitle;
                     TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (dialogTitle != null) {
-                        id = R$id.rejectButton;
+                        id = R.id.rejectButton;
                         MaterialButton rejectButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                         if (rejectButton != null) {
                             // The root cast requires dialog_self_test_confirm to start with a

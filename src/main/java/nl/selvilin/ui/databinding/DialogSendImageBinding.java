@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import nl.selvilin.ui.R$id;
-import nl.selvilin.ui.R$layout;
+import nl.selvilin.ui.R;
 
 /**
  * Binds dialog_send_image. Unlike the other dialogs its root is a LinearLayout, and it holds four
@@ -40,7 +39,7 @@ public final class DialogSendImageBinding implements ViewBinding {
     public static DialogSendImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached and attached by hand only on request, so parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(R$layout.dialog_send_image, parent, false);
+        View root = inflater.inflate(R.layout.dialog_send_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,16 +49,16 @@ public final class DialogSendImageBinding implements ViewBinding {
     public static DialogSendImageBinding bind(View rootView) {
         // id tracks the current lookup, so the exception below always names the first button the
         // layout lacks.
-        int id = R$id.cancelButton;
+        int id = R.id.cancelButton;
         MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (cancelButton != null) {
-            id = R$id.selectGalleryButton;
+            id = R.id.selectGalleryButton;
             MaterialButton selectGalleryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (selectGalleryButton != null) {
-                id = R$id.takePhotoButton;
+                id = R.id.takePhotoButton;
                 MaterialButton takePhotoButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                 if (takePhotoButton != null) {
-                    id = R$id.uploadDocumentButton;
+                    id = R.id.uploadDocumentButton;
                     MaterialButton uploadDocumentButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                     if (uploadDocumentButton != null) {
                         // The layout's root must be a LinearLayout; a ConstraintLayout root would

@@ -25,12 +25,12 @@ class DemoFragment : BaseDemoFragment() {
 
         // Throws ClassCastException if the page passed to newInstance is not a DemoStep.
         val demoStep = demoPage as DemoPage.DemoStep
-        binding.stepTitleText.text = resources.getString(demoStep.title)
+        binding.stepTitleText.text = resources.getString(demoStep.titleResId)
         // Both views get the same text, so switching to heading style only needs a visibility
         // change.
-        binding.stepHeadingText.text = resources.getString(demoStep.title)
-        binding.stepImage.setImageResource(demoStep.image)
-        binding.stepDescription.text = resources.getString(demoStep.description)
+        binding.stepHeadingText.text = resources.getString(demoStep.titleResId)
+        binding.stepImage.setImageResource(demoStep.drawableResId)
+        binding.stepDescription.text = resources.getString(demoStep.descriptionResId)
         // Title have default style which is text view.
         if (demoStep.isTitleUseHeadingStyle) {
             // If client want to use heading style for title,

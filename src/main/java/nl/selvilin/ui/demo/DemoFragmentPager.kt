@@ -87,7 +87,7 @@ class DemoFragmentPager : BaseBottomSheetFragment() {
 
     private fun setupAdapter() {
         val pagerAdapter = DemoSliderPagerAdapter(this).apply {
-            setItems(viewModel.demoStepList)
+            setItems(viewModel.getDemoStepList())
         }
 
         binding.demoPager.apply {
@@ -108,7 +108,7 @@ class DemoFragmentPager : BaseBottomSheetFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.isNextButtonEnabled().observe(viewLifecycleOwner) {
+        viewModel.isNextButtonEnabled.observe(viewLifecycleOwner) {
             binding.nextButton.isEnabled = it
         }
         viewModel.selectedLanguage.observe(viewLifecycleOwner) {
@@ -120,7 +120,7 @@ class DemoFragmentPager : BaseBottomSheetFragment() {
         binding.skipButton.setOnClickListener {
             // With the language picker, page 0 is the picker and page 1 is the first demo page.
             // Skip ends the demo on that first demo page and goes back on later pages.
-            if ((viewModel.isLanguagePickerAvailable && binding.demoPager.currentItem == 1) ||
+            if ((viewModel.isLanguagePickerAvailable() && binding.demoPager.currentItem == 1) ||
                 binding.demoPager.currentItem == 0
             ) {
                 finishDemo()
@@ -130,7 +130,7 @@ class DemoFragmentPager : BaseBottomSheetFragment() {
             }
         }
         binding.nextButton.setOnClickListener {
-            if (viewModel.isLanguagePickerAvailable && binding.demoPager.currentItem == 0) {
+            if (viewModel.isLanguagePickerAvailable() && binding.demoPager.currentItem == 0) {
                 // The app locale changes only when the chosen language differs from the current
                 // default. The pager still moves forward afterwards.
                 viewModel.selectedLanguage.value?.languageCode?.let { activeCode ->
@@ -159,7 +159,7 @@ class DemoFragmentPager : BaseBottomSheetFragment() {
             // again, so it is rebuilt under the new locale.
             findNavController().popBackStack()
             navigateSafe(
-                actionId = onboardingNavigationHandler.userCurrentStep.blockingGet(),
+                actionId = onboardingNavigationHandler.getUserCurrentStep().blockingGet(),
                 navOptions = onboardingNavigationHandler.getNavigationOptions(
                     findNavController().currentDestination,
                     false
@@ -189,7 +189,7 @@ class DemoFragmentPager : BaseBottomSheetFragment() {
     }
 
     private fun updateUiState(position: Int, pagerAdapter: DemoSliderPagerAdapter) {
-        binding.skipButton.isVisible = !(viewModel.isLanguagePickerAvailable && position == 0)
+        binding.skipButton.isVisible = !(viewModel.isLanguagePickerAvailable() && position == 0)
         // The last page is itemCount - 1. With 5 items, position 4 shows finish instead of next.
         binding.nextButton.visibleIf(position != pagerAdapter.itemCount - 1, true)
         binding.finishButton.visibleIf(position == pagerAdapter.itemCount - 1, false)
@@ -199,8 +199,8 @@ class DemoFragmentPager : BaseBottomSheetFragment() {
         // This overrides the visibility set above. With the picker, position 0 hides skip,
         // position 1 shows "skip" and positions 2 and up show "go back".
         when {
-            viewModel.isLanguagePickerAvailable && position == 0 -> binding.skipButton.gone()
-            viewModel.isLanguagePickerAvailable && position == 1 -> {
+            viewModel.isLanguagePickerAvailable() && position == 0 -> binding.skipButton.gone()
+            viewModel.isLanguagePickerAvailable() && position == 1 -> {
                 binding.skipButton.visible()
                 binding.skipButton.text = getString(R.string.skip)
                 binding.skipButton.icon = null

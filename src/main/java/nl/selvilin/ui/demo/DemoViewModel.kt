@@ -18,7 +18,7 @@ class DemoViewModel(
     private val userProvider: UserProvider,
 ) : BaseViewModel(), PageTracker {
 
-    private val demoSteps = demoStepsProvider.getDemoSteps()
+    private val demoSteps = demoStepsProvider.demoSteps
 
     var allDemoIsShown = false
 

@@ -194,9 +194,9 @@ class EhicUploadingFragment : BaseLockableFragment() {
         viewModel.trackPage(PageName.UNVERIFIED_EHIC_POPUP)
         val dialogModel = DialogModel(
             title = getString(R.string.invalid_ehic_dialog_title),
-            message = getString(R.string.ehic_upload_failed),
-            tag = "EHIC_UPLOAD_ERROR_DIALOG",
-            positiveLabel = getString(R.string.ok),
+            description = getString(R.string.ehic_upload_failed),
+            dialogType = "EHIC_UPLOAD_ERROR_DIALOG",
+            primaryButtonText = getString(R.string.ok),
         )
         navigateSafe(
             EhicUploadingFragmentDirections
@@ -207,9 +207,9 @@ class EhicUploadingFragment : BaseLockableFragment() {
     fun showEhicUploadDialog() {
         val dialogModel = DialogModel(
             title = getString(R.string.ehic_upload_error_dialog_title),
-            message = getString(R.string.upload_failed_message),
-            tag = "EHIC_UPLOAD_ERROR_DIALOG",
-            positiveLabel = getString(R.string.ok),
+            description = getString(R.string.upload_failed_message),
+            dialogType = "EHIC_UPLOAD_ERROR_DIALOG",
+            primaryButtonText = getString(R.string.ok),
         )
         navigateSafe(
             EhicUploadingFragmentDirections
@@ -240,7 +240,7 @@ class EhicUploadingFragment : BaseLockableFragment() {
         if (triageModel.popup != null) {
             showTriageCustomDialog(
                 triageModel.popup,
-                ChatFragmentDirections.Companion::actionGlobalTriageCustomDialogFragment,
+                ChatFragmentDirections.Companion::actionGlobalGenericDialogFragment,
                 "FINISH_TO_HOME",
             )
         } else {
@@ -344,7 +344,7 @@ class EhicUploadingFragment : BaseLockableFragment() {
                 val name = context?.let { it.getFileName(currentUri) }
                 val photo = Attachment.NewPhoto(
                     uri = currentUri,
-                    name = name,
+                    fileName = name,
                 )
                 viewModel.setAttachment(
                     photo,

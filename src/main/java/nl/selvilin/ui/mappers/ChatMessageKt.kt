@@ -34,33 +34,33 @@ fun ChatMessage.mapToPresentation(): ChatItem {
     return when (this) {
         is ReceivedChatMessage -> ReceivedChatItem(
             message = text,
-            time = date,
-            sender = this.senderName
+            timeReceived = date,
+            senderName = this.senderName
         )
         is SentChatMessage -> SentChatItem(
             message = text,
-            time = date,
+            timeSent = date,
             status = status
         )
         is ActionChatMessage -> ActionChatItem(
             message = this.message,
-            time = date,
-            sender = this.senderName,
-            type = this.actionMessage.type,
+            timeReceived = date,
+            senderName = this.senderName,
+            actionType = this.actionMessage.type,
             actionText = this.actionMessage.context[ACTION_TEXT] as String?,
-            url = this.actionMessage.context[URL] as String?,
-            medicalArea = this.actionMessage.context[MEDICAL_AREA] as String?,
-            actionEnabled = (this.actionMessage.context[VIDEO_APPOINTMENT_DATE] as String?).isActionEnabled(this.actionMessage.context[IS_ENABLED] as String?),
+            actionUrl = this.actionMessage.context[URL] as String?,
+            actionMedicalArea = this.actionMessage.context[MEDICAL_AREA] as String?,
+            isEnabled = (this.actionMessage.context[VIDEO_APPOINTMENT_DATE] as String?).isActionEnabled(this.actionMessage.context[IS_ENABLED] as String?),
             actionId = this.actionId
         )
         is SystemChatMessage -> SystemChatItem(
             message = this.message,
-            time = date,
-            type = this.actionMessage?.type,
+            timeReceived = date,
+            actionType = this.actionMessage?.type,
             actionText = this.actionMessage?.context?.get(ACTION_TEXT) as String?,
-            url = this.actionMessage?.context?.get(URL) as String?,
-            medicalArea = this.actionMessage?.context?.get(MEDICAL_AREA) as String?,
-            actionEnabled = (this.actionMessage?.context?.get(VIDEO_APPOINTMENT_DATE) as String?).isActionEnabled(this.actionMessage?.context?.get(IS_ENABLED) as String?),
+            actionUrl = this.actionMessage?.context?.get(URL) as String?,
+            actionMedicalArea = this.actionMessage?.context?.get(MEDICAL_AREA) as String?,
+            isEnabled = (this.actionMessage?.context?.get(VIDEO_APPOINTMENT_DATE) as String?).isActionEnabled(this.actionMessage?.context?.get(IS_ENABLED) as String?),
             actionId = this.actionId
         )
     }
@@ -94,14 +94,14 @@ fun List<ChatMessage>.mapToPresentation(): List<ChatItem> {
                                     uri = attachment.uri,
                                     fileName = attachment.fileName,
                                     message = chatMessage.text,
-                                    time = time,
+                                    timeSent = time,
                                     status = chatMessage.status
                                 )
                             } else {
                                 DocumentChatItem(
                                     uri = attachment.uri,
                                     fileName = attachment.fileName,
-                                    time = time,
+                                    timeSent = time,
                                     status = chatMessage.status
                                 )
                             }
@@ -114,13 +114,13 @@ fun List<ChatMessage>.mapToPresentation(): List<ChatItem> {
                                 ImageTextChatItem(
                                     uri = attachment.uri,
                                     message = chatMessage.text,
-                                    time = time,
+                                    timeSent = time,
                                     status = chatMessage.status
                                 )
                             } else {
                                 ImageChatItem(
                                     uri = attachment.uri,
-                                    time = time,
+                                    timeSent = time,
                                     status = chatMessage.status
                                 )
                             }

@@ -20,15 +20,15 @@ import nl.selvilin.ui.triage.model.TriageQuestion
 import nl.selvilin.ui.triage.model.TriageStatePresentation
 
 //region mappers
-fun mapToPresentation(model: DomainTriageModel) = TriageModel(
-    question = model.questionDomain?.let { mapToPresentation(it) },
-    state = mapTriageState(model.state),
-    progress = model.progress,
-    action = mapActionType(model.action),
-    urgency = model.urgency,
-    previousAnswer = mapToPresentation(model.previousSelectedAnswer),
-    isGoBackAllowed = model.isGoBackAllowed,
-    popup = mapToPresentation(model.popup)
+fun DomainTriageModel.mapToPresentation() = TriageModel(
+    question = questionDomain?.let { mapToPresentation(it) },
+    state = mapTriageState(state),
+    progress = progress,
+    action = mapActionType(action),
+    urgency = urgency,
+    previousSelectedAnswer = mapToPresentation(previousSelectedAnswer),
+    isGoBackAllowed = isGoBackAllowed,
+    popup = mapToPresentation(popup)
 )
 
 /**
@@ -56,8 +56,8 @@ fun mapToPresentation(question: DomainTriageQuestion) = TriageQuestion(
     description = question.description,
     imageUrl = question.imageUrl,
     questionTypeDomain = question.questionTypeDomain,
-    required = question.isRequired,
-    uncertainAllowed = if (question.questionId == "C-MEDAREA") true else question.isUncertainAllowed,
+    isRequired = question.isRequired,
+    isUncertainAllowed = if (question.questionId == "C-MEDAREA") true else question.isUncertainAllowed,
     answers = mapToPresentation(question.answersDomain)
 )
 
@@ -67,7 +67,7 @@ fun mapToPresentation(question: DomainTriageQuestion) = TriageQuestion(
 fun mapToPresentation(list: List<DomainTriageAnswer>) = list.map { domain ->
     TriageAnswer(
         answerId = domain.answerId,
-        synonyms = domain.synonyms,
+        synonyms = domain.synonyms.toList(),
         text = domain.text,
         answerKey = domain.answerKey,
         action = domain.action,

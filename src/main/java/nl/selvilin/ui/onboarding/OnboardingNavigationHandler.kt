@@ -57,7 +57,7 @@ internal class OnboardingNavigationHandler(
                         !isInsured && hasTrialFeature
                     }
                     .map { requiresTrialSetup ->
-                        val isTrialEmailVerified = userProvider.trialUserEmail != null
+                        val isTrialEmailVerified = userProvider.getTrialUserEmail() != null
                         // A trial user who still needs trial setup goes home once a trial email is
                         // stored. Without one, they resume at trial setup.
                         when {
@@ -185,7 +185,7 @@ internal class OnboardingNavigationHandler(
     fun getNextStep(state: OnboardingState): Single<Optional<Pair<OnboardingState, OnboardingStep>>> {
         val onboardingStep = onboardingSteps.getValue(state)
         val nextStep = onboardingSteps[onboardingStep.nextOnboardingState]
-            ?: return Single.just(Optional.of(null))
+            ?: return Single.just(Optional.of<Pair<OnboardingState, OnboardingStep>>(null))
 
         return isRequirementSatisfied(nextStep.requirement).flatMap { isSatisfied ->
             if (isSatisfied) {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
+import androidx.core.content.ContextCompat
 import androidx.annotation.StringRes
 
 import com.zenrelia.innolib.utils.navigateSafe
@@ -68,7 +69,7 @@ open class ProfileFragment : BaseLockableFragment() {
             launch {
                 // The flow may emit null, which matches neither branch and is ignored. Only true
                 // or false trigger an action.
-                viewModel.isDatabaseWiped().collect { isWiped ->
+                viewModel.isDatabaseWiped.collect { isWiped ->
                     when {
                         // Deleting the profile ends by routing back to the splash screen instead
                         // of staying on this screen.
@@ -86,16 +87,16 @@ open class ProfileFragment : BaseLockableFragment() {
      */
     open fun createProfileList() {
         val items = mutableListOf<ProfileItem>()
-        if (configProvider.isSelfTestAvailable()) {
+        if (configProvider.isSelfTestAvailable) {
             items.add(ProfileItem.TRAJECTORY)
             items.add(ProfileItem.WIPE_SELF_TEST)
         }
-        if (configProvider.isProfilePortalLinksAvailable()) {
+        if (configProvider.isProfilePortalLinksAvailable) {
             items.add(ProfileItem.PORTAL)
             items.add(ProfileItem.REQUEST_MEDICATION)
             items.add(ProfileItem.MY_FILE)
         }
-        if (configProvider.isProfileEditingEnabled()) {
+        if (configProvider.isProfileEditingEnabled) {
             items.add(ProfileItem.PERSONAL_INFORMATION)
         }
         items.add(ProfileItem.PINCODE)
@@ -105,7 +106,7 @@ open class ProfileFragment : BaseLockableFragment() {
         items.add(ProfileItem.DELETE_PROFILE)
         items.add(ProfileItem.PRIVACY)
         items.add(ProfileItem.FEEDBACK)
-        if (configProvider.isSelfTestAvailable()) {
+        if (configProvider.isSelfTestAvailable) {
             items.add(ProfileItem.TERMS)
         }
 
@@ -117,7 +118,7 @@ open class ProfileFragment : BaseLockableFragment() {
             ProfileItem.PERSONAL_INFORMATION -> {
                 // The same row opens one of two screens, depending on whether the phone number may
                 // be edited.
-                if (configProvider.isPhoneNumberEditingEnabled()) {
+                if (configProvider.isPhoneNumberEditingEnabled) {
                     navigateSafe(ProfileFragmentDirections.actionProfileFragmentToUserInfoWithPhoneFragment())
                 } else {
                     navigateSafe(ProfileFragmentDirections.actionProfileFragmentToUserInformationFragment())
@@ -138,7 +139,7 @@ open class ProfileFragment : BaseLockableFragment() {
 
                             // When triage is available, the chat is archived before its history is
                             // wiped, so it runs ahead of wipeChatHistory.
-                            if (configProvider.isTriageAvailable()) {
+                            if (configProvider.isTriageAvailable) {
                                 viewModel.archiveChat()
                             }
 
@@ -251,7 +252,7 @@ open class ProfileFragment : BaseLockableFragment() {
             "u1" to viewModel.getWhitelabelCode(),
             "u2" to "AND",
             "u3" to Build.VERSION.RELEASE,
-            "u4" to configProvider.getVersionName()
+            "u4" to configProvider.versionName
         )
         val uri = buildUriWithParams(baseUrl, params)
         openCustomTab(uri)
@@ -269,7 +270,7 @@ open class ProfileFragment : BaseLockableFragment() {
     }
 
     fun openCustomTab(url: String) {
-        CustomTabBuilder.openUrl(requireContext(), url, R.color.mi_tertiary_action)
+        CustomTabBuilder.openUrl(requireContext(), url, ContextCompat.getColor(requireContext(), R.color.mi_tertiary_action))
     }
 
     companion object

@@ -54,7 +54,7 @@ class ProfileViewModel(
             })
     }
 
-    private fun archiveChat() {
+    fun archiveChat() {
         archiveChatUseCase()
     }
 

@@ -11,6 +11,8 @@ import android.view.WindowManager
 import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.fragment.findNavController
 
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 import nl.selvilin.config.UiConfigProvider
@@ -63,10 +65,9 @@ class SplashFragment : BaseFragment() {
     fun observeViewModel() {
         launchScopeStarted {
             launch {
-                // Every doTransition emission starts a further hasPincode collector, and each
-                // hasPincode value then calls navigate.
-                viewModel.doTransition.collect {
-                    doTransition()
+                // The initial false only waits; the transition starts once the delay has passed.
+                viewModel.doTransition.collect { isTime ->
+                    if (isTime) doTransition()
                 }
             }
         }
@@ -75,11 +76,12 @@ class SplashFragment : BaseFragment() {
     fun doTransition() {
         launchScopeStarted {
             launch {
-                viewModel.hasPincode.collect { initialState ->
-                    when (initialState) {
+                // Waits for the first loaded model and navigates once.
+                viewModel.hasPincode.filterNotNull().first().let { initialState ->
+                    when (initialState.hasPincode) {
                         true -> findNavController().navigate(
                             SplashFragmentDirections.actionSplashFragmentToPincodeFragment(
-                                pincodeViewType = PincodeViewType.PINCODE_LOGIN, isReAuth = false
+                                pincodeViewType = PincodeViewType.AUTHORIZING, isReAuth = false
                             )
                         )
 

@@ -55,7 +55,7 @@ class SplashViewModel(hasPincodeUseCase: PincodeMigrationUseCase, private val on
 
 		// Fetches a token only when none is stored yet, so a stored token is never replaced here.
 		if (sessionRepository.getNotificationToken().isNullOrEmpty()) {
-			FirebaseUtils.getFirebaseToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ token ->
+			disposables += FirebaseUtils.getFirebaseToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ token ->
 				sessionRepository.setNotificationToken(token)
 			}, {
 				AppCenterUtils.reportException(it)

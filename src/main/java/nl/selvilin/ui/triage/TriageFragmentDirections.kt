@@ -46,9 +46,9 @@ abstract class TriageFragmentDirections private constructor() {
 	 * destination with its default value instead.
 	 */
 	private data class ActionTriageFragmentToSendImageChoiceFragment(val isDocumentAvailable: Boolean = false) : NavDirections {
-		override fun getActionId() = R.id.action_triageFragment_to_sendImageChoiceFragment
+		override val actionId: Int = R.id.action_triageFragment_to_sendImageChoiceFragment
 
-		override fun getArguments() = Bundle().apply {
+		override val arguments: Bundle get() = Bundle().apply {
 			putBoolean("isDocumentAvailable", this@ActionTriageFragmentToSendImageChoiceFragment.isDocumentAvailable)
 		}
 	}
@@ -58,9 +58,9 @@ abstract class TriageFragmentDirections private constructor() {
 	 * key when defaults are used.
 	 */
 	private data class ActionTriageFragmentToChatFragment(val isArchive: Boolean = false, val shouldNavigateToHome: Boolean = false) : NavDirections {
-		override fun getActionId() = R.id.action_triageFragment_to_chatFragment
+		override val actionId: Int = R.id.action_triageFragment_to_chatFragment
 
-		override fun getArguments() = Bundle().apply {
+		override val arguments: Bundle get() = Bundle().apply {
 			putBoolean("isArchive", this@ActionTriageFragmentToChatFragment.isArchive)
 			putBoolean("shouldNavigateToHome", this@ActionTriageFragmentToChatFragment.shouldNavigateToHome)
 		}
@@ -71,9 +71,9 @@ abstract class TriageFragmentDirections private constructor() {
 	 * missing or null string from here.
 	 */
 	private data class ActionTriageFragmentToImageErrorAlertDialogFragment(val title: String, val message: String) : NavDirections {
-		override fun getActionId() = R.id.action_triageFragment_to_imageErrorAlertDialogFragment
+		override val actionId: Int = R.id.action_triageFragment_to_imageErrorAlertDialogFragment
 
-		override fun getArguments() = Bundle().apply {
+		override val arguments: Bundle get() = Bundle().apply {
 			putString("title", this@ActionTriageFragmentToImageErrorAlertDialogFragment.title)
 			putString("message", this@ActionTriageFragmentToImageErrorAlertDialogFragment.message)
 		}

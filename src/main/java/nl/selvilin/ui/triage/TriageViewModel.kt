@@ -151,7 +151,7 @@ class TriageViewModel(
             is SliderChoiceStep.Answer -> callSubmitAnswerApi(
                 questionId = questionId,
                 type = answer.type,
-                answer = answer.answer
+                answer = answer.answer ?: ""
             )
             is ImageUploadingStep.Answer -> {
                 handlePhotoUploading(
@@ -204,9 +204,9 @@ class TriageViewModel(
         if (failedImages.isNotEmpty()) {
             val mutableList = attachmentList.map { attachment ->
                 if (failedImages.any { uploadedImagesMap[Uri.parse(it.uploadedUri)] == attachment.uri }) {
-                    UploadImageModel(uri = attachment.uri, isUploaded = false)
+                    UploadImageModel(uri = attachment.uri, isUploadSuccessful = false)
                 } else {
-                    UploadImageModel(uri = attachment.uri, isUploaded = true)
+                    UploadImageModel(uri = attachment.uri, isUploadSuccessful = true)
                 }
             }
             attachmentsListMutable.trySend(TriageAddAttachmentRequestStatus.UploadFailed(mutableList))
@@ -397,8 +397,8 @@ class TriageViewModel(
 
     fun triageFinished() {
         disposables += disableTriageActionMessagesUseCase.invoke()
-            .subscribeOn(AndroidSchedulers.mainThread())
-            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // true means triage action messages are now disabled. false reports that disabling
                 // failed.
@@ -424,7 +424,12 @@ class TriageViewModel(
         imageDirectory: File
     ): Single<List<Uri>> =
         Observable.fromIterable(attachments)
-            .map(CopyAttachmentToLocal(imageDirectory, this::createImageFile))
+            .map { attachment ->
+                // Remembers which picked attachment each local copy came from, so a failed upload
+                // can be traced back to it (checkFailedImageUploading).
+                CopyAttachmentToLocal(imageDirectory, this::createImageFile).apply(attachment)
+                    .also { copied -> copied.value?.let { uploadedImagesMap[it] = attachment.uri } }
+            }
             .filter(CopiedAttachmentFilter())
             .map(CopiedAttachmentUri())
             .observeOn(AndroidSchedulers.mainThread())

@@ -8,7 +8,7 @@ import nl.selvilin.ui.onboarding.views.RadioTwoOptionsField
  * The string template turns a null value into "null".
  */
 fun RadioTwoOptionsField.valueAsBoolean(): Boolean? {
-    return YesNoQuestionUtils.answerAsBoolean("$value", resources)
+    return YesNoQuestionUtils.answerAsBoolean("${getValue()}", resources)
 }
 
 /**
@@ -16,7 +16,7 @@ fun RadioTwoOptionsField.valueAsBoolean(): Boolean? {
  * OTHER.
  */
 fun RadioTwoOptionsField.valueAsGender(): Gender {
-    return when ("$value") {
+    return when ("${getValue()}") {
         resources.getString(R.string.man) -> Gender.MALE
         resources.getString(R.string.woman) -> Gender.FEMALE
         else -> Gender.OTHER

@@ -2,15 +2,11 @@ package nl.selvilin.ui.views
 
 import android.content.Context
 import android.os.Parcelable
-import android.text.Editable
-import android.text.TextWatcher
 import android.util.AttributeSet
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import nl.selvilin.ui.R
-import nl.selvilin.ui.databinding.ViewFormSpinnerFieldBinding
 import nl.selvilin.ui.onboarding.views.SpinnerField
 import nl.selvilin.ui.utilities.SavedState
 
@@ -18,11 +14,6 @@ class FilledSpinnerField @JvmOverloads constructor(context: Context,
                          attrs: AttributeSet? = null,
                          defStyle: Int = 0
 ) : SpinnerField(context, attrs, defStyle) {
-
-    /**
-     * Inflated without a parent and attached with addView below.
-     */
-    private var binding: ViewFormSpinnerFieldBinding = ViewFormSpinnerFieldBinding.inflate(LayoutInflater.from(context))
 
     init {
 
@@ -44,27 +35,10 @@ class FilledSpinnerField @JvmOverloads constructor(context: Context,
             }
         }
 
-        addView(binding.root)
-
+        // SpinnerField has inflated and attached the layout (binding) and reports text changes
+        // through onSelectionChanged.
         binding.formLabel.text = label
         binding.spinnerDropdown.hint = hint
-
-        binding.spinner.editText?.addTextChangedListener(object : TextWatcher {
-
-            override fun afterTextChanged(editable: Editable?) {
-
-            }
-
-            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
-
-            }
-
-            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
-                // Runs for every text change, including setValue and state restore, not only when
-                // the user picks an item. A null sequence reaches the callback as "null".
-                onSelectionChanged(sequence.toString())
-            }
-        })
     }
 
     override fun populateSpinnerItem(adapter: ArrayAdapter<*>) {
@@ -99,7 +73,7 @@ class FilledSpinnerField @JvmOverloads constructor(context: Context,
      *      Instance state
      * ********************************************************************************************* */
 
-    override fun onSaveInstanceState(): Parcelable? {
+    override fun onSaveInstanceState(): Parcelable {
 
         val savedState = SavedState(super.onSaveInstanceState())
 

@@ -106,7 +106,20 @@ class ToolbarView @JvmOverloads constructor(context: Context,
     // region - Actions
 
     var onRightButtonAction: () -> Unit = {}
+        @JvmName("assignOnRightButtonAction") set
     var onLeftButtonAction: () -> Unit = {}
+        @JvmName("assignOnLeftButtonAction") set
+
+    /**
+     * The callers' form of setting the actions.
+     */
+    fun setOnRightButtonAction(action: () -> Unit) {
+        onRightButtonAction = action
+    }
+
+    fun setOnLeftButtonAction(action: () -> Unit) {
+        onLeftButtonAction = action
+    }
 
     /* **********************************************************************************************
      *      Constructor(s)

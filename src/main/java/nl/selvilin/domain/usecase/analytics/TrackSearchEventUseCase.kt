@@ -14,13 +14,13 @@ class TrackSearchEventUseCase(
 
     var disposable: Disposable? = null
 
-    operator fun invoke(searchItem: TrackSearchItem, analyticsEvent: AnalyticsEvent) {
+    operator fun invoke(trackSearchItem: TrackSearchItem, event: AnalyticsEvent) {
         // Each call cancels the pending log, so only a search key left unchanged for 1.5 seconds
         // gets logged.
         disposable?.dispose()
         // An empty key still cancels the pending log but logs nothing.
-        if (searchItem.searchKey.isNotEmpty()) {
-            disposable = Single.just(searchItem to analyticsEvent)
+        if (trackSearchItem.searchKey.isNotEmpty()) {
+            disposable = Single.just(trackSearchItem to event)
                 .delay(SEARCH_DEBOUNCE_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe { (item, event) ->
                     analyticsProvider.logSearchKey(item.searchKey, event, item.itemCount)

@@ -40,10 +40,10 @@ class AdviceFragment : BaseLockableFragment() {
      * navigateToLink opens a plain link directly.
      */
     private val adapter: AdviceListAdapter = AdviceListAdapter(
-        learnMoreClicked = { title, longDescription, blogId ->
+        learnMoreClickListener = { title, longDescription, blogId ->
             learnMoreClicked(title, longDescription, blogId)
         },
-        navigateToLink = { link ->
+        linkClickListener = { link ->
             navigateToMiroLink(link)
         }
     ) { link, blogId ->
@@ -98,7 +98,7 @@ class AdviceFragment : BaseLockableFragment() {
                     R.string.close_trajectory_negative
                 ).create().show()
             }
-            binding.toolbarView.setTitle(getString(R.string.current_trajectory))
+            binding.toolbarView.title = getString(R.string.current_trajectory)
         }
 
         observeViewModel()
@@ -184,7 +184,7 @@ class AdviceFragment : BaseLockableFragment() {
                             CustomTabBuilder.openUrl(
                                 requireContext(),
                                 mirroAuthenticationStatus.url,
-                                R.color.mi_tertiary_action
+                                resources.getColor(R.color.mi_tertiary_action, null)
                             )
                         }
                     }
@@ -259,9 +259,8 @@ class AdviceFragment : BaseLockableFragment() {
         if (advice.isClosed) {
             binding.closeTrajectoryButton.isGone = true
             binding.adviceTitle.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
-            binding.toolbarView.setTitle(
+            binding.toolbarView.title =
                 "${advice.mirro.title} - ${DateFormat.DATE_MESSAGE_FORMAT.format(advice.createdDate)}"
-            )
         }
     }
 
@@ -271,7 +270,7 @@ class AdviceFragment : BaseLockableFragment() {
     fun navigateToMiroLink(link: String) {
         viewModel.trackEvent(EventKey.SelfTestOpenTips)
         viewModel.trackUrl(link)
-        CustomTabBuilder.openUrl(requireContext(), link, R.color.mi_tertiary_action)
+        CustomTabBuilder.openUrl(requireContext(), link, resources.getColor(R.color.mi_tertiary_action, null))
     }
 
     fun populateAdviceText(advice: String) {

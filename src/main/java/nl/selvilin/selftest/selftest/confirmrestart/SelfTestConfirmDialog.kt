@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.zenrelia.innolib.utils.navigateSafe
 import nl.selvilin.analytics.PageTracker
 import nl.selvilin.domain.analytics.EventKey

@@ -9,6 +9,7 @@ import nl.selvilin.domain.selftest.selftest.model.NumericQuestion
 import nl.selvilin.domain.selftest.selftest.model.SelfTestQuestion
 import nl.selvilin.domain.selftest.selftest.model.YesOrNoOptionQuestion
 import nl.selvilin.selftest.selftest.model.SelfTestChoiceExtra
+import nl.selvilin.selftest.selftest.model.SelfTestStepExtra
 import nl.selvilin.selftest.selftest.model.SingleChoiceType
 
 /**
@@ -18,16 +19,15 @@ import nl.selvilin.selftest.selftest.model.SingleChoiceType
 fun SelfTestQuestion.mapToQuestionnaireStep(): StepWithAnswer {
     return when (this) {
         is MultiOptionQuestion -> {
-            // isMultiChoice stays false here as well. Only the MULTI type tells this step apart
-            // from the yes/no step below.
+            // Only the MULTI type in the extra tells this step apart from the yes/no step below.
             val step = SingleChoiceStep(
-                code = this.code,
+                id = this.code,
                 title = this.title,
                 description = this.description,
-                isMultiChoice = false,
+                isOptional = false,
                 choices = options.map { option ->
                     Choice(
-                        title = option.title,
+                        text = option.title,
                         extra = SelfTestChoiceExtra(
                             code = option.code,
                             skippablePageCount = calculateSkippablePageCount(skippablePageCount, option.skipEnabled),
@@ -35,7 +35,7 @@ fun SelfTestQuestion.mapToQuestionnaireStep(): StepWithAnswer {
                         )
                     )
                 },
-                type = SingleChoiceType.MULTI
+                extra = SelfTestStepExtra(SingleChoiceType.MULTI)
             )
             StepWithAnswer(step, null)
         }
@@ -48,8 +48,8 @@ fun SelfTestQuestion.mapToQuestionnaireStep(): StepWithAnswer {
                 this.description,
                 false,
                 null,
-                this.minimum,
-                this.maximum
+                this.minimum.toDouble(),
+                this.maximum.toDouble()
             )
             StepWithAnswer(step, null)
         }
@@ -57,13 +57,13 @@ fun SelfTestQuestion.mapToQuestionnaireStep(): StepWithAnswer {
         is YesOrNoOptionQuestion -> {
             // This is built the same way as the multi-option step; only the type differs.
             val step = SingleChoiceStep(
-                code = this.code,
+                id = this.code,
                 title = this.title,
                 description = this.description,
-                isMultiChoice = false,
+                isOptional = false,
                 choices = options.map { option ->
                     Choice(
-                        title = option.title,
+                        text = option.title,
                         extra = SelfTestChoiceExtra(
                             code = option.code,
                             skippablePageCount = calculateSkippablePageCount(skippablePageCount, option.skipEnabled),
@@ -71,7 +71,7 @@ fun SelfTestQuestion.mapToQuestionnaireStep(): StepWithAnswer {
                         )
                     )
                 },
-                type = SingleChoiceType.YES_OR_NO
+                extra = SelfTestStepExtra(SingleChoiceType.YES_OR_NO)
             )
             StepWithAnswer(step, null)
         }

@@ -11,10 +11,10 @@ import nl.selvilin.ui.utilities.extensions.createLocalDateTime
 fun Trajectory.mapToPresentation() = AdvicePresentation(
     id = id,
     adviceText = advice.adviceText,
-    useMirro = advice.useMirro == true,
-    mirroModule = mirroModule,
-    traumaScreenerOutComes = advice.outComes,
+    mirroUse = advice.useMirro == true,
+    mirro = mirroModule,
+    outcomes = advice.outComes,
     automaticallyGranted = advice.useMirro == false,
     isClosed = isClosed,
-    selfTestCreationDate = createLocalDateTime(createdDate)
+    createdDate = createLocalDateTime(createdDate)
 )

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
 import nl.selvilin.analytics.PageName
 import nl.selvilin.domain.analytics.EventKey
-import nl.selvilin.selftest.selftest.advice.MirroAuthenticationStatus
+import nl.selvilin.selftest.selftest.advice.MirroAuthenticationRequestStatus
 import nl.selvilin.selftest.selftest.advice.TrajectoryViewModel
 import nl.selvilin.ui.R
 import nl.selvilin.ui.base.BaseLockableFragment
@@ -63,8 +63,8 @@ class MirroDetailsFragment : BaseLockableFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.mirroAuthenticationStatus.collect {
                 when (it) {
-                    is MirroAuthenticationStatus.Loading -> showGoToMirroLoading(true)
-                    is MirroAuthenticationStatus.Error -> {
+                    is MirroAuthenticationRequestStatus.Loading -> showGoToMirroLoading(true)
+                    is MirroAuthenticationRequestStatus.Error -> {
                         Toast.makeText(
                             requireContext(),
                             getString(R.string.generic_error_message),
@@ -74,17 +74,17 @@ class MirroDetailsFragment : BaseLockableFragment() {
                         showGoToMirroLoading(false)
                     }
 
-                    is MirroAuthenticationStatus.Success -> {
+                    is MirroAuthenticationRequestStatus.Success -> {
                         // Tracking happens before the link opens, with the same link that is
                         // opened.
-                        viewModel.trackUrl(it.link)
+                        viewModel.trackUrl(it.url)
                         viewModel.trackEvent(EventKey.SelfTestOpenMirroFromReadMore)
-                        navigateToMiroLink(it.link)
+                        navigateToMiroLink(it.url)
                         showGoToMirroLoading(false)
                     }
 
                     // Idle leaves the button and spinner as they are.
-                    MirroAuthenticationStatus.Idle -> Unit
+                    MirroAuthenticationRequestStatus.Idle -> Unit
                 }
             }
         }
@@ -98,7 +98,7 @@ class MirroDetailsFragment : BaseLockableFragment() {
     }
 
     private fun navigateToMiroLink(link: String) {
-        CustomTabBuilder.openUrl(requireContext(), link, R.color.mi_tertiary_action)
+        CustomTabBuilder.openUrl(requireContext(), link, resources.getColor(R.color.mi_tertiary_action, null))
     }
 
     companion object {

@@ -48,7 +48,9 @@ class QuestionnaireView @JvmOverloads constructor(
         hideToolbarTitle()
     }
 
-    fun hideToolbarTitle() = binding.toolbarView.setTitle("")
+    fun hideToolbarTitle() {
+        binding.toolbarView.title = ""
+    }
 
     override fun setOnBackListener(onBackListener: () -> Unit) {
         binding.toolbarView.apply {

@@ -74,8 +74,8 @@ class SelfTestResultsFragment : BaseLockableFragment() {
      * selection survives view recreation.
      */
     private val resultsOptionsAdapter = ResultsOptionsAdapter(
-        onSelected = { l -> binding.completeSelfTestButton.isEnabled = l },
-        onReadMore = { complaintResultItem ->
+        selectedListener = { l -> binding.completeSelfTestButton.isEnabled = l },
+        learnMoreListener = { complaintResultItem ->
             viewModel.getMirroDetails(complaintResultItem.code)?.let { mirroDetails ->
                 viewModel.trackEvent(EventKey.SelfTestReadMoreResult)
                 navigateSafe(
@@ -150,7 +150,7 @@ class SelfTestResultsFragment : BaseLockableFragment() {
                                     navigateSafe(
                                         SelfTestResultsFragmentDirections.actionSelfTestResultsFragmentToAdviceFragment(
                                             -1L,
-                                            advice = selectStatus.advice
+                                            barelyAdvice = selectStatus.advice
                                         ),
                                         this
                                     )

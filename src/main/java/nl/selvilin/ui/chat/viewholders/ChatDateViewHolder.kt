@@ -18,7 +18,7 @@ class ChatDateViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     // context.
     binding.chatDateText.text = item.date
       .formatDateTodayOrYesterday(
-        format = DateFormat.DATE_MESSAGE_FORMAT,
+        formatter = DateFormat.DATE_MESSAGE_FORMAT,
         context = itemView.context
       )
   }

@@ -58,7 +58,7 @@ class SubmitPaymentEmailFragment : BaseLockableFragment() {
         // Every edit is pushed to the view model. Validity is judged only on submit, which reports
         // InvalidEmail.
         binding.input.addTextChangedListener {
-            viewModel.setEmail(it.toString())
+            viewModel.email = it.toString()
         }
     }
 
@@ -150,7 +150,7 @@ class SubmitPaymentEmailFragment : BaseLockableFragment() {
         triageModel.popup?.let {
             showTriageCustomDialog(
                 it,
-                ChatFragmentDirections.Companion::actionChatFragmentToHomeFragment,
+                ChatFragmentDirections.Companion::actionGlobalGenericDialogFragment,
                 "FINISH_TO_HOME"
             )
         } ?: run {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -63,7 +64,7 @@ class PrivacyPolicyDialog : DialogFragment() {
                 CustomTabBuilder.openUrl(
                     requireContext(),
                     dialogModelArg.url,
-                    R.color.mi_tertiary_action
+                    ContextCompat.getColor(requireContext(), R.color.mi_tertiary_action)
                 )
             }
 

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 
@@ -63,10 +64,10 @@ class BasicInformationFormFragment : BaseLockableFragment() {
 
         viewModel.trackPage(PageName.BASIC_INFO)
 
-        binding.stepsCounter.createSteps(onboardingNavigationHandler.stepsNumber)
+        binding.stepsCounter.createSteps(onboardingNavigationHandler.getStepsNumber())
         binding.stepsCounter.setCurrentStep(onboardingNavigationHandler.getCurrentStepNumber(onboardingState))
         initOnboardingFields()
-        binding.insuredField.title = resources.getString(R.string.insured_title, configProvider.insuranceName)
+        binding.insuredField.setTitle(resources.getString(R.string.insured_title, configProvider.insuranceName))
         if (configProvider.shouldShowOnboardingFormDisclaimer) {
             binding.insuredField.setSecondOptionDisclaimer()
         }
@@ -79,7 +80,7 @@ class BasicInformationFormFragment : BaseLockableFragment() {
         binding.privacyLink.text = spanAbleText
         binding.privacyLink.setOnClickListener {
             viewModel.trackEvent(EventKey.TermsAndServices)
-            CustomTabBuilder.openUrl(requireContext(), getString(R.string.privacy_statement_link), R.color.mi_tertiary_action)
+            CustomTabBuilder.openUrl(requireContext(), getString(R.string.privacy_statement_link), ContextCompat.getColor(requireContext(), R.color.mi_tertiary_action))
         }
 
         observeFormValidation()
@@ -100,18 +101,18 @@ class BasicInformationFormFragment : BaseLockableFragment() {
 
         // The insured answer decides whether this is the last step, so the button label is
         // recomputed on every change.
-        binding.insuredField.setOnCheckedChangeListener {
+        binding.insuredField.onCheckedChangeListener = {
             refreshSubmitButtonText()
         }
 
-        binding.nameField.setOnTextChanged { viewModel.setName(it) }
-        binding.lastnameField.setOnTextChanged { viewModel.setLastname(it) }
-        binding.ageField.setOnTextChanged {
+        binding.nameField.onTextChanged = { viewModel.name = it }
+        binding.lastnameField.onTextChanged = { viewModel.lastname = it }
+        binding.ageField.onTextChanged = {
             // Empty text is passed through so clearing the field also clears the age. Anything
             // else must be a positive whole number without a leading zero: "42" is kept, but "0",
             // "07" or "4a" wipes the field.
-            if (it.isEmpty()) viewModel.setAge(it) else if (!it.matches("^[1-9][0-9]*$".toRegex()))
-                binding.ageField.value = "" else viewModel.setAge(it)
+            if (it.isEmpty()) viewModel.age = it else if (!it.matches("^[1-9][0-9]*$".toRegex()))
+                binding.ageField.setValue("") else viewModel.age = it
         }
         // Unchecking the box shows the privacy error straight away, and checking it hides the
         // error. Submitting is not required for either.
@@ -153,9 +154,11 @@ class BasicInformationFormFragment : BaseLockableFragment() {
 
     suspend fun handleSaveRequestStatus(status: OnboardingRequestStatus) {
         // Every status other than Loading removes the spinner, including Idle. The button label is
-        // then reset to the last-step text.
+        // then reset to the text that fits the current insured answer.
         if (status !is OnboardingRequestStatus.Loading) {
-            binding.submitFormButton.hideProgress(getString(R.string.submit_button_last_step))
+            binding.submitFormButton.hideProgress(
+                getString(if (isLastStep()) R.string.submit_button_last_step else R.string.next)
+            )
         }
         when (status) {
             OnboardingRequestStatus.Idle -> {

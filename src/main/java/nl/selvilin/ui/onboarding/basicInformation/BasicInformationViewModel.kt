@@ -165,8 +165,8 @@ open class BasicInformationViewModel constructor(
             name = name,
             age = age,
             gender = gender,
-            insured = insured,
-            surname = lastname
+            isInsured = insured,
+            lastName = lastname
         )
         // firebaseToken is sent as it stands, which is null if the fetch failed or has not
         // finished yet.

@@ -24,14 +24,17 @@ open class BaseGPOnbardingFragment : BaseLockableFragment() {
         uiConfigProvider.predefinedGp?.let {
             when (it) {
                 is PredefinedGp.SingleCenter -> {
-                    viewModel.selectedOrigin = OriginType.GP_CENTER
-                    viewModel.selectedCenter =
+                    viewModel.setSelectedOrigin(OriginType.GP_CENTER)
+                    viewModel.setSelectedCenter(
                         GpSelectionItem(it.agbCode, it.centerName)
+                    )
                 }
                 is PredefinedGp.MultiplePractices -> {
                     // Only the origin is fixed here. The user still picks one of the practices.
-                    viewModel.selectedOrigin = OriginType.GP
+                    viewModel.setSelectedOrigin(OriginType.GP)
                 }
+                // A single preset practice or no GP support presets nothing here.
+                else -> Unit
             }
         }
     }

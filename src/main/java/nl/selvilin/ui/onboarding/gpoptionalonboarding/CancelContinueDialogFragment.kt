@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import nl.selvilin.ui.R
 import nl.selvilin.ui.databinding.DialogFragmentCancelContinueBinding
 import nl.selvilin.ui.utilities.extensions.visibleIf

@@ -76,7 +76,7 @@ class PincodeFragment : BaseBioAuthFragment() {
         setMode(args.pincodeViewType)
         observeViewModelData()
 
-        binding.pinView.setOnPinFilled {
+        binding.pinView.onPinFilled = {
             viewModel.onInsertPinCode(it)
         }
 
@@ -84,11 +84,11 @@ class PincodeFragment : BaseBioAuthFragment() {
 
         // Changing the code needs the current PIN typed, so the biometric prompt is offered
         // automatically only in the other modes.
-        if (viewModel.isBioEnabled() && args.pincodeViewType != PincodeViewType.CHANGING) {
+        if (viewModel.isBioEnabled && args.pincodeViewType != PincodeViewType.CHANGING) {
             showBioAuthDialog()
         }
 
-        binding.pinView.setOnKeyboardUp {
+        binding.pinView.onKeyboardUp = {
             binding.pincodeNestedScroll.smoothScrollTo(0, 100)
         }
     }
@@ -97,7 +97,7 @@ class PincodeFragment : BaseBioAuthFragment() {
         super.onResume()
         // With biometrics enabled the prompt takes the screen, so the keyboard is raised only when
         // biometrics are off.
-        if (!viewModel.isBioEnabled()) {
+        if (!viewModel.isBioEnabled) {
             binding.pinView.focusAndShowSoftKeyboard()
         }
     }
@@ -106,18 +106,18 @@ class PincodeFragment : BaseBioAuthFragment() {
         viewModel.setModeFromType(type)
 
         binding.stepsCounter.visibleIf(type == PincodeViewType.SETTING_NEW_CODE)
-        binding.startBioAuth.visibleIf(type == PincodeViewType.AUTHORIZING && viewModel.isBioEnabled())
+        binding.startBioAuth.visibleIf(type == PincodeViewType.AUTHORIZING && viewModel.isBioEnabled)
         if (type == PincodeViewType.SETTING_NEW_CODE) {
             // The counter is only visible when setting a new code, so steps are built only in that
             // mode.
-            binding.stepsCounter.createSteps(onboardingNavigationHandler.stepsNumber)
+            binding.stepsCounter.createSteps(onboardingNavigationHandler.getStepsNumber())
             binding.stepsCounter.setCurrentStep(onboardingNavigationHandler.getCurrentStepNumber(onboardingState))
         }
         when (type) {
             PincodeViewType.AUTHORIZING -> {
                 viewModel.trackPage(PageName.ENTER_PICNODE)
                 binding.startBioAuth.setOnClickListener {
-                    if (viewModel.isBioEnabled()) showBioAuthDialog()
+                    if (viewModel.isBioEnabled) showBioAuthDialog()
                 }
                 styleTitleToHeading()
             }
@@ -133,7 +133,7 @@ class PincodeFragment : BaseBioAuthFragment() {
                 viewModel.mode.collect { state -> handleMode(state) }
             }
             launch {
-                viewModel.isShowingErrorState().collect { isShowingError ->
+                viewModel.isShowingErrorState.collect { isShowingError ->
                     binding.pinView.showErrorState(isShowingError)
                 }
             }
@@ -184,10 +184,11 @@ class PincodeFragment : BaseBioAuthFragment() {
             PincodeLoginState.FAILED_NO_ATTEMPT_LEFT -> {
                 viewModel.trackPincodeFailedEvent()
                 PincodeDialogBuilder.buildLoginFailedMessageDialog(requireContext()) {
+                    // The builder shows the confirmation itself.
                     PincodeDialogBuilder.buildLoginFailedWipeDataConfirmationDialog(requireContext()) {
                         viewModel.wipeDatabase()
                         shutdownApp()
-                    }.show()
+                    }
                 }.show()
             }
         }
@@ -243,14 +244,14 @@ class PincodeFragment : BaseBioAuthFragment() {
             }
             PincodeState.SUCCESS -> {
                 LockManager.setUnlocked()
-                // Without biometrics the flow goes straight to the next onboarding step. A code
-                // change returns to the caller. Otherwise the step is advanced and the biometric
+                // A code change returns to the caller. Without biometrics the flow goes straight
+                // to the next onboarding step. Otherwise the step is advanced and the biometric
                 // setup screen is opened, whatever step id is returned.
-                if (bioAuthState == BioState.NOT_AVAILABLE) {
+                if (args.pincodeViewType == PincodeViewType.CHANGING) {
+                    navigateBack()
+                } else if (bioAuthState == BioState.NOT_AVAILABLE) {
                     val stepId = onboardingNavigationHandler.proceedToNextStepAsync(onboardingState)
                     navigateSafe(stepId, navOptions = onboardingNavigationHandler.getNavigationOptions(findNavController().currentDestination))
-                } else if (args.pincodeViewType == PincodeViewType.CHANGING) {
-                    navigateBack()
                 } else {
                     onboardingNavigationHandler.proceedToNextStepAsync(onboardingState)
                     navigateSafe(

@@ -110,7 +110,7 @@ class PincodeViewModel(
 
     fun trackPincodeFailedEvent() {
         val event = AnalyticsEvent(
-            key = EventKey.PincodeWrongEnter,
+            eventKey = EventKey.PincodeWrongEnter,
             params = *arrayOf(EventParam.ATTEMPTS to incorrectAttemptsCount.toFloat())
         )
 

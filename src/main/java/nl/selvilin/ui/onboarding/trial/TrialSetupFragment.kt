@@ -49,7 +49,7 @@ class TrialSetupFragment : BaseLockableFragment() {
 
         observeViewModel()
 
-        binding.stepsCounter.createSteps(onboardingNavigationHandler.stepsNumber)
+        binding.stepsCounter.createSteps(onboardingNavigationHandler.getStepsNumber())
         binding.stepsCounter.setCurrentStep(onboardingNavigationHandler.getCurrentStepNumber(onboardingState))
         binding.submitFormButton.setOnClickListener {
             hideSoftwareKeyboardIfNeeded()

@@ -186,6 +186,14 @@ constructor(
         setText("")
     }
 
+    /**
+     * Shows a wrong entry: the boxes turn to the error colour and shake, then the entry is
+     * cleared.
+     */
+    fun showErrorState(isShowingError: Boolean) {
+        if (isShowingError) shakeAndClear()
+    }
+
     fun shakeAndClear() {
         // The text is kept until the animation ends, so the full-length check in onDraw still
         // passes and the error color shows during the shake.

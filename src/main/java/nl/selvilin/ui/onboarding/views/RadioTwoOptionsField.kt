@@ -77,15 +77,13 @@ constructor(
         val errorColor = context.resources.getColor(R.color.mi_error, null)
         binding.radioError.text = message
         binding.radioError.visibility = View.VISIBLE
-        changeColor(
-            binding.firstRadioButton.background,
+        binding.firstRadioButton.background.changeColor(
             errorColor,
             context.resources.getDimensionPixelSize(
                 R.dimen.widget_input_border_size,
             ),
         )
-        changeColor(
-            binding.secondRadioButton.background,
+        binding.secondRadioButton.background.changeColor(
             errorColor,
             context.resources.getDimensionPixelSize(
                 R.dimen.widget_input_border_size,
@@ -102,15 +100,13 @@ constructor(
         binding.radioError.text = ""
         binding.radioError.visibility = View.GONE
 
-        changeColor(
-            binding.firstRadioButton.background,
+        binding.firstRadioButton.background.changeColor(
             firstColor,
             context.resources.getDimensionPixelSize(
                 R.dimen.widget_input_border_size,
             ),
         )
-        changeColor(
-            binding.secondRadioButton.background,
+        binding.secondRadioButton.background.changeColor(
             secondColor,
             context.resources.getDimensionPixelSize(
                 R.dimen.widget_input_border_size,

@@ -45,7 +45,7 @@ open class UserInformationFragment : BaseLockableFragment() {
         viewModel.trackPage(PageName.EDIT_BASIC_INFO)
 
         // Restricts the keyboard to digits.
-        binding.ageField.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.ageField.setInputType(InputType.TYPE_CLASS_NUMBER)
 
         binding.toolbarView.setOnLeftButtonAction {
             navigateBack()
@@ -64,8 +64,8 @@ open class UserInformationFragment : BaseLockableFragment() {
 
         // Name and age are sent to the view model on every change so it can validate them live.
         // Gender is only read at submit.
-        binding.nameField.setOnTextChanged { viewModel.setName(it) }
-        binding.ageField.setOnTextChanged { viewModel.setAge(it) }
+        binding.nameField.onTextChanged = { viewModel.name = it }
+        binding.ageField.onTextChanged = { viewModel.age = it }
 
         observeOperationStatus()
     }
@@ -162,7 +162,7 @@ open class UserInformationFragment : BaseLockableFragment() {
                         // The error string takes the minimum registration age as a format
                         // argument, for example 16 gives "…at least 16…".
                         binding.ageField.setError(
-                            getString(it.errorStringKey, uiConfigProvider.getMinRegistrationAge().toString())
+                            getString(it.errorStringKey, uiConfigProvider.minRegistrationAge.toString())
                         )
                     }
                 }

@@ -79,7 +79,7 @@ class UserInformationViewModel(
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { userProfile ->
-                    _getProfileRequestStatus.value = ProfileRequestStatus.Success(userProfile = userProfile)
+                    _getProfileRequestStatus.value = ProfileRequestStatus.Success(data = userProfile)
                     currentUserProfile = userProfile
                 },
                 { error ->

@@ -65,7 +65,7 @@ class ReportRegisterExtraInfoFragment : BaseLockableFragment() {
 
     fun initViews() {
         // Shows the phone keypad for this field.
-        binding.phoneNumberField.inputType = InputType.TYPE_CLASS_PHONE
+        binding.phoneNumberField.setInputType(InputType.TYPE_CLASS_PHONE)
     }
 
     private fun observeFormValidation() {
@@ -78,11 +78,11 @@ class ReportRegisterExtraInfoFragment : BaseLockableFragment() {
             launch {
                 viewModel.relationCorrect.collect {
                     when (it) {
-                        is ValidationResult.Valid -> {
+                        true -> {
                             binding.relationField.removeError()
                         }
-                        is ValidationResult.Invalid -> {
-                            binding.relationField.setError(getString(it.errorStringKey))
+                        false -> {
+                            binding.relationField.setError(getString(R.string.relation_number_error))
                         }
                     }
                 }
@@ -90,11 +90,11 @@ class ReportRegisterExtraInfoFragment : BaseLockableFragment() {
             launch {
                 viewModel.emailCorrect.collect {
                     when (it) {
-                        is ValidationResult.Valid -> {
+                        true -> {
                             binding.emailAdress.removeError()
                         }
-                        is ValidationResult.Invalid -> {
-                            binding.emailAdress.setError(getString(it.errorStringKey))
+                        false -> {
+                            binding.emailAdress.setError(getString(R.string.email_validation_error))
                         }
                     }
                 }
@@ -134,9 +134,9 @@ class ReportRegisterExtraInfoFragment : BaseLockableFragment() {
 
     private fun listenToFormChanges() {
         binding.apply {
-            relationField.setOnTextChanged { viewModel.setRelation(it) }
-            phoneNumberField.setOnTextChanged { viewModel.setPhoneNumber(it) }
-            emailAdress.setOnTextChanged { viewModel.setEmail(it) }
+            relationField.onTextChanged = { viewModel.relation = it }
+            phoneNumberField.onTextChanged = { viewModel.phoneNumber = it }
+            emailAdress.onTextChanged = { viewModel.email = it }
         }
     }
 
@@ -146,7 +146,7 @@ class ReportRegisterExtraInfoFragment : BaseLockableFragment() {
                 val triageState = questionnaireState.triageModel.state
                 // The report is marked available for any resumable state, before and regardless of
                 // which branch below runs.
-                if (triageState.isReportResumable)
+                if (triageState.isReportResumable())
                     viewModel.setCurrentReportAvailable()
                 when (triageState) {
                     TriageStatePresentation.NEW,
@@ -191,6 +191,7 @@ class ReportRegisterExtraInfoFragment : BaseLockableFragment() {
             is QuestionnaireState.Idle -> {
                 // Do nothing
             }
+            else -> {}
         }
     }
 
@@ -272,7 +273,7 @@ class ReportRegisterExtraInfoFragment : BaseLockableFragment() {
         triageDialogModel?.let {
             showTriageCustomDialog(
                 it,
-                ReportRegisterInfoFragmentDirections::actionReportRegisterInfoFragmentToTriageStarterFragment,
+                ReportRegisterInfoFragmentDirections.Companion::actionGlobalGenericDialogFragment,
                 "FINISH_TO_HOME"
             )
         }
@@ -285,7 +286,7 @@ class ReportRegisterExtraInfoFragment : BaseLockableFragment() {
     fun createUserInfo(): ReportedUserInfo {
         val userInfo = args.userInfo
         return userInfo.copy(
-            relation = binding.relationField.value.toString(),
+            relationToUser = binding.relationField.value.toString(),
             email = binding.emailAdress.value.toString(),
             phoneNumber = binding.phoneNumberField.value.toString()
         )

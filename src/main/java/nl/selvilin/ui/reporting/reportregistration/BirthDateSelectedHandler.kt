@@ -17,6 +17,6 @@ class BirthDateSelectedHandler(
             fragment.binding.birthDateField.setValue(formattedDate)
             formattedDate
         }
-        fragment.viewModel.setBirthDate(value ?: "")
+        fragment.viewModel.birthDate = value ?: ""
     }
 }

@@ -3,5 +3,5 @@ package nl.selvilin.ui.reporting.reportregistration
 /**
  * Suspends until the flow completes or the calling coroutine is cancelled.
  */
-internal suspend fun ReportRegisterInfoFragment.collectBirthDateCorrect() = viewModel.birthDateCorrect
+internal suspend fun ReportRegisterInfoFragment.collectBirthDateCorrect(): Nothing = viewModel.birthDateCorrect
     .collect(BirthDateValidationCollector(this))

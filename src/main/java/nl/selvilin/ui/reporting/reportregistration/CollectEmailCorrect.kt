@@ -3,5 +3,5 @@ package nl.selvilin.ui.reporting.reportregistration
 /**
  * Suspends until the flow completes or the calling coroutine is cancelled.
  */
-internal suspend fun ReportRegisterInfoFragment.collectEmailCorrect() = viewModel.emailCorrect
+internal suspend fun ReportRegisterInfoFragment.collectEmailCorrect(): Nothing = viewModel.emailCorrect
     .collect(EmailValidationCollector(this))

@@ -3,5 +3,5 @@ package nl.selvilin.ui.reporting.reportregistration
 /**
  * Suspends until the flow completes or the calling coroutine is cancelled.
  */
-internal suspend fun ReportRegisterInfoFragment.collectGenderCorrect() = viewModel.genderCorrect
+internal suspend fun ReportRegisterInfoFragment.collectGenderCorrect(): Nothing = viewModel.genderCorrect
     .collect(GenderValidationCollector(this))

@@ -3,5 +3,5 @@ package nl.selvilin.ui.reporting.reportregistration
 /**
  * Suspends until the flow completes or the calling coroutine is cancelled.
  */
-internal suspend fun ReportRegisterInfoFragment.collectPhoneCorrect() = viewModel.phoneCorrect
+internal suspend fun ReportRegisterInfoFragment.collectPhoneCorrect(): Nothing = viewModel.phoneCorrect
     .collect(PhoneValidationCollector(this))

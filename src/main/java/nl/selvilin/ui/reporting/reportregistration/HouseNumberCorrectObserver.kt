@@ -5,6 +5,6 @@ class HouseNumberCorrectObserver(private val fragment: ReportRegisterInfoFragmen
     /**
      * Suspends until the flow completes; it never returns while the flow stays active.
      */
-    suspend fun observe() =
+    suspend fun observe(): Nothing =
         fragment.viewModel.houseNumberCorrect.collect(HouseNumberCorrectCollector(fragment))
 }

@@ -5,6 +5,6 @@ class NameCorrectObserver(private val fragment: ReportRegisterInfoFragment) {
     /**
      * Suspends until the flow completes, so run it in its own coroutine.
      */
-    suspend fun observe() =
+    suspend fun observe(): Nothing =
         fragment.viewModel.nameCorrect.collect(NameCorrectCollector(fragment))
 }

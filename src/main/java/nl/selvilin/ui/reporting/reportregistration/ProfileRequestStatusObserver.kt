@@ -5,6 +5,6 @@ class ProfileRequestStatusObserver(private val fragment: ReportRegisterInfoFragm
     /**
      * Suspends until completion; non-MYSELF statuses are still collected but then dropped.
      */
-    suspend fun observe() =
+    suspend fun observe(): Nothing =
         fragment.viewModel.getProfileRequestStatus.collect(ProfileRequestStatusCollector(fragment))
 }

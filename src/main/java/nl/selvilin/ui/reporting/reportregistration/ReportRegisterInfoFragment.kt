@@ -44,17 +44,17 @@ import org.koin.core.parameter.parametersOf
 class ReportRegisterInfoFragment : BaseLockableFragment() {
 
     private var _binding: FragmentReportRegisterInfoBinding? = null
-    private val args: ReportRegisterInfoFragmentArgs by navArgs()
+    internal val args: ReportRegisterInfoFragmentArgs by navArgs()
     /**
      * This is only valid after onCreateView has set _binding. Any access before that throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     /**
      * The view model is created with the navigation argument, so navArgs must be present before
      * viewModel is first accessed.
      */
-    private val viewModel: ReportRegisterInfoViewModel by viewModel { parametersOf(args.userType) }
-    private val uiConfigProvider: UiConfigProvider by inject()
+    internal val viewModel: ReportRegisterInfoViewModel by viewModel { parametersOf(args.userType) }
+    internal val uiConfigProvider: UiConfigProvider by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -89,17 +89,17 @@ class ReportRegisterInfoFragment : BaseLockableFragment() {
             ReportPersonType.MYSELF -> {
                 binding.title.text = getString(R.string.basic_form_formal_title)
                 binding.description.text = getString(R.string.description_reported_user_info)
-                binding.nameField.hint = getString(R.string.name_field_hint)
-                binding.lastnameField.hint = getString(R.string.last_name_hint)
-                binding.bsnField.hint = getString(R.string.bsn_hint)
+                binding.nameField.setHint(getString(R.string.name_field_hint))
+                binding.lastnameField.setHint(getString(R.string.last_name_hint))
+                binding.bsnField.setHint(getString(R.string.bsn_hint))
             }
 
             ReportPersonType.OTHERS -> {
                 binding.title.text = getString(R.string.basic_form_others_title)
                 binding.description.text = getString(R.string.description_reported_user_others_info)
-                binding.nameField.hint = getString(R.string.others_name_field_hint)
-                binding.lastnameField.hint = getString(R.string.others_last_name_hint)
-                binding.bsnField.hint = getString(R.string.others_bsn_hint)
+                binding.nameField.setHint(getString(R.string.others_name_field_hint))
+                binding.lastnameField.setHint(getString(R.string.others_last_name_hint))
+                binding.bsnField.setHint(getString(R.string.others_bsn_hint))
                 // Phone and email are not asked for when reporting for someone else.
                 binding.phoneNumberField.gone()
                 binding.emailAdress.gone()
@@ -107,15 +107,15 @@ class ReportRegisterInfoFragment : BaseLockableFragment() {
         }
         initBirthdayField()
         // TYPE_CLASS_NUMBER gives a digits-only keyboard for the BSN.
-        binding.bsnField.inputType = InputType.TYPE_CLASS_NUMBER
-        binding.phoneNumberField.inputType = InputType.TYPE_CLASS_PHONE
+        binding.bsnField.setInputType(InputType.TYPE_CLASS_NUMBER)
+        binding.phoneNumberField.setInputType(InputType.TYPE_CLASS_PHONE)
     }
 
     private fun initBirthdayField() {
         // TYPE_NULL keeps the keyboard closed, so a value can only be entered through the date
         // picker.
-        binding.birthDateField.inputType = InputType.TYPE_NULL
-        binding.birthDateField.setOnTextAreaClicked {
+        binding.birthDateField.setInputType(InputType.TYPE_NULL)
+        binding.birthDateField.onTextAreaClicked = {
             // Takes the current local wall-clock time as if it were UTC and uses it as the latest
             // selectable day. This keeps birth dates from being in the future.
             val upperBound = LocalDateTime.now()
@@ -137,7 +137,7 @@ class ReportRegisterInfoFragment : BaseLockableFragment() {
             materialDatePicker.addOnPositiveButtonClickListener {
                 // The stored value is the picker's formatted header text, not epoch milliseconds,
                 // so the birth date travels as display text.
-                binding.birthDateField.value = materialDatePicker.headerText
+                binding.birthDateField.setValue(materialDatePicker.headerText)
             }
         }
     }
@@ -149,7 +149,7 @@ class ReportRegisterInfoFragment : BaseLockableFragment() {
                 ReportPersonType.MYSELF -> {
                     viewModel.validateAndSubmitForm(
                         userInfo = info,
-                        bsnIsUnknown = binding.noBSNCheckbox.isChecked,
+                        isAbroad = binding.noBSNCheckbox.isChecked,
                     )
                 }
 
@@ -221,17 +221,17 @@ class ReportRegisterInfoFragment : BaseLockableFragment() {
     }
 
     private fun listenToFormChanges() {
-        binding.nameField.setOnTextChanged(viewModel::setName)
-        binding.lastnameField.setOnTextChanged(viewModel::setLastName)
-        binding.emailAdress.setOnTextChanged(viewModel::setEmail)
+        binding.nameField.onTextChanged = { viewModel.name = it }
+        binding.lastnameField.onTextChanged = { viewModel.lastName = it }
+        binding.emailAdress.onTextChanged = { viewModel.setEmail(it) }
         // The checkbox state is passed along because a BSN is only required when it is not marked
         // unknown.
-        binding.bsnField.setOnTextChanged { viewModel.setBSN(isBSNUnkown(), it) }
-        binding.phoneNumberField.setOnTextChanged(viewModel::setPhoneNumber)
+        binding.bsnField.onTextChanged = { viewModel.setBSN(isBSNUnkown(), it) }
+        binding.phoneNumberField.onTextChanged = { viewModel.phoneNumber = it }
         // Zipcode and house number are passed the checkbox state because they are only required
         // when the BSN is unknown.
-        binding.zipcodeField.setOnTextChanged { viewModel.setZipCode(isBSNUnkown(), it) }
-        binding.homeNumberField.setOnTextChanged { viewModel.setHouseNumber(isBSNUnkown(), it) }
+        binding.zipcodeField.onTextChanged = { viewModel.setZipCode(isBSNUnkown(), it) }
+        binding.homeNumberField.onTextChanged = { viewModel.setHouseNumber(isBSNUnkown(), it) }
     }
 
     private fun isBSNUnkown(): Boolean {
@@ -239,114 +239,20 @@ class ReportRegisterInfoFragment : BaseLockableFragment() {
     }
 
     private fun observeFormValidation() {
+        // Each field's validity flow gets its own coroutine (the observers suspend while their
+        // flow runs); the collectors show or clear the field errors.
         launchScopeStarted {
-            launch {
-                viewModel.nameValidState.collect { valid ->
-                    binding.nameField.errorMessage =
-                        if (valid) null else getString(R.string.general_field_required_message)
-                }
-            }
-
-            launch {
-                viewModel.lastNameValidState.collect { valid ->
-                    if (args.userType == ReportPersonType.MYSELF) {
-                        binding.lastnameField.errorMessage =
-                            if (valid) null else getString(R.string.general_field_required_message)
-                        binding.lastnameField.hint = getString(R.string.last_name_hint)
-                    } else {
-                        binding.lastnameField.errorMessage = null
-                        binding.lastnameField.hint = getString(R.string.others_last_name_hint)
-                    }
-                }
-            }
-
-            launch {
-                viewModel.bsnValidState.collect { valid ->
-                    binding.bsnField.errorMessage =
-                        if (valid) null else {
-                            getString(R.string.error_appointmentdetails_bsn_number_input)
-                        }
-                }
-            }
-
-            launch {
-                viewModel.postValidState.collect { valid ->
-                    binding.zipcodeField.errorMessage =
-                        if (valid) null else {
-                            getString(R.string.error_appointmentdetails_postcode_input)
-                        }
-                }
-            }
-
-            launch {
-                viewModel.houseNumValidState.collect { valid ->
-                    binding.houseNumberError.text =
-                        if (valid) "" else {
-                            getString(R.string.error_appointmentdetails_house_number_input)
-                        }
-                    binding.houseNumberError.visibility = if (valid) View.GONE else View.VISIBLE
-                }
-            }
-
-            launch {
-                viewModel.emailAdressValidState.collect { valid ->
-                    if (args.userType == ReportPersonType.MYSELF) {
-                        binding.emailAdress.errorMessage =
-                            if (valid) null else getString(R.string.email_validation_error)
-                    } else {
-                        binding.emailAdress.errorMessage =
-                            if (valid) null else {
-                                getString(R.string.profile_email_notice_address_input)
-                            }
-                    }
-                }
-            }
-
-            launch {
-                viewModel.birthdateValidState.collect { valid ->
-                    binding.birthDateField.errorMessage =
-                        if (valid) null else getString(R.string.missing_answer_message)
-                    // The birth date listener is attached inside the collector, so the view model
-                    // only hears birth date edits after birthdateValidState has emitted at least
-                    // once, and the listener is attached again on every later emission.
-                    binding.birthDateField.setOnTextChanged {
-                        viewModel.setBirthDate(it)
-                    }
-                }
-            }
-
-            launch {
-                viewModel.phoneNumberValidState.collect { valid ->
-                    if (args.userType == ReportPersonType.MYSELF) {
-                        binding.phoneNumberField.errorMessage =
-                            if (valid) null else getString(R.string.phone_number_validation_error)
-                    } else {
-                        binding.phoneNumberField.errorMessage =
-                            if (valid) null else getString(R.string.missing_answer_message)
-                    }
-                }
-            }
-
-            launch {
-                viewModel.populateStatus.collect { status -> handlePopulateRequestStatus(status) }
-            }
-
-            launch {
-                viewModel.submitStatus.collect { status -> handleSaveRequestStatus(status) }
-            }
-
-            launch {
-                viewModel.genderValidState.collect { valid ->
-                    binding.genderField.errorMessage =
-                        if (valid) null else getString(R.string.missing_answer_message)
-                    // Same pattern as the birth date field: gender edits reach the view model only
-                    // after genderValidState has emitted, and the listener is attached again on
-                    // each emission.
-                    binding.genderField.setOnTextChanged {
-                        viewModel.setGender(it)
-                    }
-                }
-            }
+            launch { NameCorrectObserver(this@ReportRegisterInfoFragment).observe() }
+            launch { LastNameCorrectObserver(this@ReportRegisterInfoFragment).observe() }
+            launch { collectBsnCorrect() }
+            launch { ZipcodeCorrectObserver(this@ReportRegisterInfoFragment).observe() }
+            launch { HouseNumberCorrectObserver(this@ReportRegisterInfoFragment).observe() }
+            launch { collectEmailCorrect() }
+            launch { collectBirthDateCorrect() }
+            launch { collectPhoneCorrect() }
+            launch { collectGenderCorrect() }
+            launch { ProfileRequestStatusObserver(this@ReportRegisterInfoFragment).observe() }
+            launch { StartTriageStatusObserver(this@ReportRegisterInfoFragment).observe() }
         }
     }
 
@@ -398,7 +304,7 @@ class ReportRegisterInfoFragment : BaseLockableFragment() {
             .also { navigateSafe(it) }
     }
 
-    private fun handlePopulateRequestStatus(status: ProfileRequestStatus) {
+    internal fun handlePopulateRequestStatus(status: ProfileRequestStatus) {
         when (status) {
             is ProfileRequestStatus.Error -> {
                 Toast.makeText(requireContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT)
@@ -412,25 +318,25 @@ class ReportRegisterInfoFragment : BaseLockableFragment() {
             is ProfileRequestStatus.Success -> {
                 // The name is always overwritten. The other fields are only set when the profile
                 // has a value, so null entries keep whatever the field already holds.
-                binding.nameField.value = status.data.name
-                status.data.lastname?.let { binding.lastnameField.value = it }
-                status.data.phoneNumber?.let { binding.phoneNumberField.value = it }
-                status.data.zipcode?.let { binding.zipcodeField.value = it }
-                status.data.houseNumber?.let { binding.homeNumberField.value = it }
-                status.data.houseNumberPostfix?.let { binding.homeNumberPostfixField.value = it }
-                status.data.email?.let { binding.emailAdress.value = it }
-                status.data.dateOfBirth?.let { binding.birthDateField.value = it }
+                binding.nameField.setValue(status.data.name)
+                status.data.lastname?.let { binding.lastnameField.setValue(it) }
+                status.data.phoneNumber?.let { binding.phoneNumberField.setValue(it) }
+                status.data.zipcode?.let { binding.zipcodeField.setValue(it) }
+                status.data.houseNumber?.let { binding.homeNumberField.setValue(it) }
+                status.data.houseNumberPostfix?.let { binding.homeNumberPostfixField.setValue(it) }
+                status.data.email?.let { binding.emailAdress.setValue(it) }
+                status.data.dateOfBirth?.let { binding.birthDateField.setValue(it) }
                 val gender = when (status.data.gender) {
                     Gender.MALE.gender -> resources.getString(R.string.man)
                     Gender.FEMALE.gender -> resources.getString(R.string.woman)
                     else -> ""
                 }
-                binding.genderField.value = gender
+                binding.genderField.setValue(gender)
             }
         }
     }
 
-    private fun handleSaveRequestStatus(status: QuestionnaireState) {
+    internal fun handleSaveRequestStatus(status: QuestionnaireState) {
         when (status) {
             is QuestionnaireState.Error -> {
                 viewModel.trackEvent(EventKey.WizardNewCaseRegistrationError)
@@ -491,6 +397,8 @@ class ReportRegisterInfoFragment : BaseLockableFragment() {
                 binding.footer.nextButton.visible()
                 binding.footer.nextButton.isEnabled = true
             }
+
+            else -> Unit
         }
     }
 
@@ -500,7 +408,7 @@ class ReportRegisterInfoFragment : BaseLockableFragment() {
         triageModel.popup?.let {
             showTriageCustomDialog(
                 it,
-                ReportRegisterInfoFragmentDirections.Companion::actionReportRegisterInfoFragmentToHomeFragment,
+                ReportRegisterInfoFragmentDirections.Companion::actionGlobalGenericDialogFragment,
                 "FINISH_TO_HOME",
             )
         }
@@ -522,7 +430,7 @@ class ReportRegisterInfoFragment : BaseLockableFragment() {
         triageModel.popup?.let {
             showTriageCustomDialog(
                 it,
-                ReportRegisterInfoFragmentDirections.Companion::actionReportRegisterInfoFragmentToHomeFragment,
+                ReportRegisterInfoFragmentDirections.Companion::actionGlobalGenericDialogFragment,
                 "FINISH_TO_HOME",
             )
             // Returning here keeps the fallback dialog from also opening when a popup was shown.
@@ -554,7 +462,7 @@ class ReportRegisterInfoFragment : BaseLockableFragment() {
             gender = binding.genderField.valueAsGender().gender,
             email = binding.emailAdress.value.toString(),
             phoneNumber = binding.phoneNumberField.value.toString(),
-            birthDate = binding.birthDateField.value.toString(),
+            dateOfBirth = binding.birthDateField.value.toString(),
         )
     }
 

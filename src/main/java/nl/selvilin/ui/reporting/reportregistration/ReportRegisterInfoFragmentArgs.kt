@@ -11,7 +11,7 @@ import nl.selvilin.ui.reporting.selectregistertype.ReportPersonType
  */
 public class ReportRegisterInfoFragmentArgs(public val userType: ReportPersonType) : NavArgs {
 
-    public override operator fun equals(other: Any?): Boolean {
+    public override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true
         }

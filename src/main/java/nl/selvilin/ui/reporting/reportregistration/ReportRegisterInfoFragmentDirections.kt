@@ -35,7 +35,7 @@ public abstract class ReportRegisterInfoFragmentDirections private constructor()
 
         public override val actionId: Int = R.id.action_reportRegisterInfoFragment_to_chatFragment
 
-        public override operator fun equals(other: Any?): Boolean {
+        public override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
@@ -122,7 +122,7 @@ public abstract class ReportRegisterInfoFragmentDirections private constructor()
         public override val actionId: Int =
             R.id.action_reportRegisterInfoFragment_to_reportRegisterExtraInfoFragment
 
-        public override operator fun equals(other: Any?): Boolean {
+        public override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
@@ -163,7 +163,7 @@ public abstract class ReportRegisterInfoFragmentDirections private constructor()
 
         public override val actionId: Int = R.id.action_reportRegisterInfoFragment_to_triageStarterFragment
 
-        public override operator fun equals(other: Any?): Boolean {
+        public override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }

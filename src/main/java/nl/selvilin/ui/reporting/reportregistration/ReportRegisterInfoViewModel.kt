@@ -42,9 +42,8 @@ class ReportRegisterInfoViewModel(
     saveBasicInfoUseCase,
     updateUserOnboardingDataUseCase
 ) {
-    override fun isRegistrationForMyself(): Boolean {
-        return userType == ReportPersonType.MYSELF
-    }
+    override val isRegistrationForMyself: Boolean
+        get() = userType == ReportPersonType.MYSELF
 
     private val emailCorrectMutable = MutableStateFlow(true)
     val emailCorrect: StateFlow<Boolean> = emailCorrectMutable

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import org.koin.androidx.viewmodel.ViewModelParameter
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.pickFactory
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -11,6 +12,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds the Koin factory for ReportRegisterInfoViewModel from an owner supplied on demand.
  */
+@OptIn(KoinInternalApi::class)
 class ViewModelFactoryProvider(
     private val owner: () -> ViewModelOwner,
     private val qualifier: Qualifier?,

@@ -7,6 +7,6 @@ class ZipcodeCorrectObserver(
     /**
      * Suspends until the flow completes, so run it in its own coroutine.
      */
-    suspend fun observe() =
+    suspend fun observe(): Nothing =
         fragment.viewModel.zipcodeCorrect.collect(ZipcodeCorrectCollector(fragment))
 }

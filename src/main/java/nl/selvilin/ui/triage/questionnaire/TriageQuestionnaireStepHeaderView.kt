@@ -42,7 +42,7 @@ class TriageQuestionnaireStepHeaderView @JvmOverloads constructor(
         setTitle(step.title)
         setDescription(step.description)
 
-        (step.imageUrls.filter { it.isNotEmpty() }).forEach { imageUrl ->
+        (step.imageUrls.filter { !it.isNullOrEmpty() }).forEach { imageUrl ->
             binding.imageList.visible()
 
             // The null root means no layout params come from the item layout, so they are set

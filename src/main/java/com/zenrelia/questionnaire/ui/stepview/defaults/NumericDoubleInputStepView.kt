@@ -5,15 +5,17 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.widget.Button
+import android.widget.EditText
 import android.widget.FrameLayout
 import com.zenrelia.questionnaire.R
 import com.zenrelia.questionnaire.domain.orchestrator.StepNavigationListener
 import com.zenrelia.questionnaire.domain.step.defaults.NumericDoubleInputStep
+import com.zenrelia.questionnaire.ui.stepview.StepHeaderView
 import com.zenrelia.questionnaire.ui.stepview.StepView
 import com.zenrelia.questionnaire.ui.util.extension.inflateFrom
 import com.zenrelia.questionnaire.ui.util.extension.placeCursorToEnd
 import com.zenrelia.questionnaire.ui.util.extension.replaceAllDecimalsWith
-import kotlinx.android.synthetic.main.qst_view_step_numeric_double_input.view.*
 import java.util.Locale
 
 @SuppressLint("ViewConstructor")
@@ -27,6 +29,10 @@ open class NumericDoubleInputStepView @JvmOverloads constructor(
     init {
         inflateFrom(this, R.layout.qst_view_step_numeric_double_input)
     }
+
+    private val headerView: StepHeaderView get() = findViewById(R.id.headerView)
+    private val input: EditText get() = findViewById(R.id.input)
+    private val nextButton: Button get() = findViewById(R.id.nextButton)
 
     @SuppressLint("SetTextI18n")
     override fun setAnswer(answer: NumericDoubleInputStep.Answer?) {

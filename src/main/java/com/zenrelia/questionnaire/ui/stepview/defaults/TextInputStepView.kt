@@ -6,13 +6,15 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.widget.Button
+import android.widget.EditText
 import android.widget.FrameLayout
 import com.zenrelia.questionnaire.R
 import com.zenrelia.questionnaire.domain.orchestrator.StepNavigationListener
 import com.zenrelia.questionnaire.domain.step.defaults.TextInputStep
+import com.zenrelia.questionnaire.ui.stepview.StepHeaderView
 import com.zenrelia.questionnaire.ui.stepview.StepView
 import com.zenrelia.questionnaire.ui.util.extension.inflateFrom
-import kotlinx.android.synthetic.main.qst_view_step_text_input.view.*
 
 @SuppressLint("ViewConstructor")
 open class TextInputStepView @JvmOverloads constructor(
@@ -23,6 +25,10 @@ open class TextInputStepView @JvmOverloads constructor(
     init {
         inflateFrom(this, R.layout.qst_view_step_text_input)
     }
+
+    private val headerView: StepHeaderView get() = findViewById(R.id.headerView)
+    private val input: EditText get() = findViewById(R.id.input)
+    private val nextButton: Button get() = findViewById(R.id.nextButton)
 
     override fun setAnswer(answer: TextInputStep.Answer?) {
         // Null, empty or whitespace-only answers keep the button disabled.
@@ -54,11 +60,11 @@ open class TextInputStepView @JvmOverloads constructor(
             // Blocks repeated taps from sending the answer twice; the flag is never cleared in
             // this view.
             if (this.isNavigating) return@setOnClickListener
-            this.isNavigating = true
 
             val answer = this.input.text.toString()
             // Whitespace-only text is not sent forward.
             if (answer.isBlank()) return@setOnClickListener
+            this.isNavigating = true
 
             navigationListener.goForward(TextInputStep.Answer(answer))
         }

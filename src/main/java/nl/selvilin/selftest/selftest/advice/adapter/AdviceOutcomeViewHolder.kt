@@ -26,7 +26,7 @@ class AdviceOutcomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         // reach.
         if (showLink) {
             binding.outcomeLink.setOnClickListener { onLinkClicked() }
-            binding.outcomeLink.setCompoundDrawables(
+            binding.outcomeLink.setCompoundDrawablesWithIntrinsicBounds(
                 ContextCompat.getDrawable(binding.root.context, R.drawable.ic_link),
                 null,
                 null,

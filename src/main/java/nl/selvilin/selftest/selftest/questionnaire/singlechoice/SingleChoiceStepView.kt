@@ -52,7 +52,7 @@ class SingleChoiceStepView @JvmOverloads constructor(
     }
 
     override fun setNavigationListener(listener: StepNavigationListener) {
-        onAdvanceListener = { answer -> listener.advanceFrom(answer) }
+        onAdvanceListener = { answer -> listener.goForward(answer) }
     }
 
     override fun setProgress(progress: Int, max: Int) {
@@ -107,7 +107,7 @@ class SingleChoiceStepView @JvmOverloads constructor(
         // Throws ClassCastException if the extra is not a SelfTestChoiceExtra. A null
         // skippablePageCount means no additional steps.
         val choiceExtra = choice.extra as SelfTestChoiceExtra
-        val answer = SingleChoiceStep.Answer(choice, additionalSteps = choiceExtra.skippablePageCount ?: 0)
+        val answer = SingleChoiceStep.Answer(choice, skippablePageCount = choiceExtra.skippablePageCount ?: 0)
         onAdvanceListener(answer)
     }
 }

@@ -49,7 +49,7 @@ class GeneralCentersSelectionFragment : BaseGPOnbardingFragment() {
         viewModel.trackPage(PageName.GP_CENTER)
 
         binding.stepsCounter.apply {
-            createSteps(onboardingNavigationHandler.stepsNumber)
+            createSteps(onboardingNavigationHandler.getStepsNumber())
             // This screen is one step past EXTRA_USER_INFORMATION: if that step number is 2, the
             // counter shows 3.
             setCurrentStep(onboardingNavigationHandler.getCurrentStepNumber(OnboardingState.EXTRA_USER_INFORMATION) + 1)
@@ -119,7 +119,7 @@ class GeneralCentersSelectionFragment : BaseGPOnbardingFragment() {
                 navigateToNextStep()
             }
         },
-        onNotFoundPractitionerClick = {
+        notFoundListener = {
             viewModel.trackEvent(EventKey.CenterNotFound)
 
             navigateSafe(
@@ -130,8 +130,8 @@ class GeneralCentersSelectionFragment : BaseGPOnbardingFragment() {
                 )
             )
         },
-        searchButtonTextRes = R.string.center_not_found_button,
-        onSearch = {
+        notFoundTextResource = R.string.center_not_found_button,
+        trackSearchListener = {
             viewModel.trackSearchEvent(it, AnalyticsEvent(EventKey.SearchCenter))
         })
 
@@ -140,7 +140,7 @@ class GeneralCentersSelectionFragment : BaseGPOnbardingFragment() {
         val selection = generalCentersAdapter.selection ?: return
         navigateSafe(
             GeneralCentersSelectionFragmentDirections.actionGeneralCentersSelectionFragmentToGeneralPracticeSelectionFragment(
-                isGpOnBoarding = true,
+                isSelectionOptional = true,
                 selectedCenter = selection
             )
         )

@@ -114,7 +114,8 @@ class GeneralPracticeSelectionAdapter(
         notifyDataSetChanged()
     }
 
-    fun getSelection() = selectedItem
+    val selection: GpSelectionItem?
+        get() = selectedItem
 
     companion object
 }

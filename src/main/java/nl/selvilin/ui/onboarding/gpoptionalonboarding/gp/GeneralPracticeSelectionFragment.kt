@@ -39,12 +39,12 @@ class GeneralPracticeSelectionFragment : BaseGPOnbardingFragment() {
      * only after onCreateView. A true selection moves straight on to the next step.
      */
     private val generalPracticeAdapter = GeneralPracticeSelectionAdapter(
-        onSelected = {
+        selectedListener = {
             binding.footer.nextButton.isEnabled = it
             if (it) navigateToNextStep()
         },
-        onPracticeNotFound = {
-            val origin = viewModel.selectedOrigin
+        notFoundListener = {
+            val origin = viewModel.getSelectedOrigin()
 
             val (title, message) = when (origin) {
                 // A practice missing from a GP center gets center-specific wording with the app
@@ -64,8 +64,8 @@ class GeneralPracticeSelectionFragment : BaseGPOnbardingFragment() {
                 )
             )
         },
-        mainAction = R.string.practice_not_found_button,
-        onSearch = { searchItem ->
+        notFoundTextResource = R.string.practice_not_found_button,
+        trackSearchListener = { searchItem ->
             viewModel.trackSearchEvent(searchItem, AnalyticsEvent(EventKey.SearchPractice))
         },
     )
@@ -82,7 +82,7 @@ class GeneralPracticeSelectionFragment : BaseGPOnbardingFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.trackPage(PageName.GP_PRACTICE)
 
-        binding.stepsCounter.createSteps(onboardingNavigationHandler.stepsNumber)
+        binding.stepsCounter.createSteps(onboardingNavigationHandler.getStepsNumber())
         // Displays the returned number plus one, e.g. 2 shows as step 3.
         binding.stepsCounter.setCurrentStep(
             onboardingNavigationHandler.getCurrentStepNumber(OnboardingState.EXTRA_USER_INFORMATION) + 1
@@ -93,7 +93,7 @@ class GeneralPracticeSelectionFragment : BaseGPOnbardingFragment() {
 
         // The adapter survives view recreation, so a practice picked earlier keeps Next enabled on
         // return.
-        binding.footer.nextButton.isEnabled = generalPracticeAdapter.getSelection() != null
+        binding.footer.nextButton.isEnabled = generalPracticeAdapter.selection != null
         binding.footer.nextButton.setOnClickListener {
             navigateToNextStep()
         }
@@ -148,7 +148,7 @@ class GeneralPracticeSelectionFragment : BaseGPOnbardingFragment() {
     }
 
     private fun navigateToNextStep() {
-        val selection = generalPracticeAdapter.getSelection()
+        val selection = generalPracticeAdapter.selection
         if (selection != null) {
             navigateSafe(
                 GeneralPracticeSelectionFragmentDirections

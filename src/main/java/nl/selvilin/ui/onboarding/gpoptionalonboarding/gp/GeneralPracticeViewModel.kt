@@ -188,7 +188,7 @@ class GeneralPracticeViewModel(
     }
 
     fun getGeneralCenters() {
-        if (getPracticesStatusMutable.value is Success) return
+        if (getGeneralCentersStatusMutable.value is Success) return
         getGeneralCentersStatusMutable.value = Loading
         disposables += getGeneralCentersUseCase()
             .subscribeOn(Schedulers.io())
@@ -265,7 +265,7 @@ class GeneralPracticeViewModel(
      */
     fun getCustomerGeneralPracticeIds(): CustomerGeneralPracticeIds {
         return CustomerGeneralPracticeIds(
-            generalCenter = selectedPracticeCenter?.toGpIdentificator(),
+            generalPracticeCenter = selectedPracticeCenter?.toGpIdentificator(),
             generalPractice = selectedPractice?.toGpIdentificator(),
             generalPractitioner = selectedPractitioner?.toGpIdentificator(),
         )

@@ -41,7 +41,7 @@ class GeneralPractitionerSelectionFragment : BaseGPOnbardingFragment() {
         super.onCreate(savedInstanceState)
         // Set before any view exists, so the null check in onViewCreated sees the value passed in
         // the navigation args.
-        viewModel.selectedPractice = args.selectedPractice
+        viewModel.setSelectedPractice(args.selectedPractice)
     }
 
     override fun onCreateView(
@@ -62,11 +62,11 @@ class GeneralPractitionerSelectionFragment : BaseGPOnbardingFragment() {
      */
     private val generalPractitionerAdapter =
         GeneralPracticeSelectionAdapter(
-            onSelectionChanged = { itemSelected ->
+            selectedListener = { itemSelected ->
                 binding.footer.nextButton.isEnabled = itemSelected
                 if (itemSelected) navigateToNextStep()
             },
-            onPractitionerNotFound = {
+            notFoundListener = {
                 viewModel.trackEvent(EventKey.PractitionerNotFound)
 
                 val title = getString(R.string.practitioner_not_found_title)
@@ -83,8 +83,8 @@ class GeneralPractitionerSelectionFragment : BaseGPOnbardingFragment() {
                     )
                 )
             },
-            practiceNameResId = R.string.practitioner_not_found_button,
-            onTextSearch = { it: TrackSearchItem ->
+            notFoundTextResource = R.string.practitioner_not_found_button,
+            trackSearchListener = { it: TrackSearchItem ->
                 viewModel.trackSearchEvent(it, AnalyticsEvent(EventKey.SearchPractitioner))
             }
         )
@@ -106,7 +106,7 @@ class GeneralPractitionerSelectionFragment : BaseGPOnbardingFragment() {
         // loaded again.
         generalPractitionerAdapter.clearItems()
 
-        if (viewModel.selectedPractice != null) {
+        if (viewModel.getSelectedPractice() != null) {
             viewModel.getPracticeGeneralPractitioners()
             // The dialog result only matters when there is a practice to pick from.
             observeDialogResult()
@@ -118,7 +118,7 @@ class GeneralPractitionerSelectionFragment : BaseGPOnbardingFragment() {
             }
             navigateSafe(
                 GeneralPractitionerSelectionFragmentDirections.actionGeneralPractitionerSelectionFragmentToRegistrationFormFragment(
-                    ExtraOnboardingInfo(viewModel.customerGeneralPracticeIds, viewModel.selectedOrigin!!)
+                    ExtraOnboardingInfo(viewModel.getCustomerGeneralPracticeIds(), viewModel.getSelectedOrigin()!!)
                 ),
                 navOptions
             )
@@ -252,7 +252,7 @@ class GeneralPractitionerSelectionFragment : BaseGPOnbardingFragment() {
     fun navigateToRegistration() {
         navigateSafe(
             GeneralPractitionerSelectionFragmentDirections.actionGeneralPractitionerSelectionFragmentToRegistrationFormFragment(
-                ExtraOnboardingInfo(viewModel.customerGeneralPracticeIds, viewModel.selectedOrigin!!)
+                ExtraOnboardingInfo(viewModel.getCustomerGeneralPracticeIds(), viewModel.getSelectedOrigin()!!)
             )
         )
     }

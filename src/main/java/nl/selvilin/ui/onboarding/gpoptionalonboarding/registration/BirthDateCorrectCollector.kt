@@ -13,7 +13,7 @@ class BirthDateCorrectCollector(private val fragment: RegistrationFormFragment) 
             fragment.binding.birthDateField.setError(
                 fragment.getString(
                     R.string.age_over_limit_error,
-                    fragment.uiConfigProvider.getMinRegistrationAge().toString()
+                    fragment.uiConfigProvider.minRegistrationAge.toString()
                 )
             )
         }

@@ -16,6 +16,6 @@ class BirthDateSelectionHandler(
 
         // The field and the view model always get the same string.
         fragment.binding.birthDateField.setValue(birthDate)
-        fragment.viewModel.setBirthDate(birthDate)
+        fragment.viewModel.birthDate = birthDate
     }
 }

@@ -9,9 +9,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.datepicker.CalendarConstraints
@@ -52,7 +53,7 @@ class RegistrationFormFragment : BaseLockableFragment() {
 
     private val onboardingNavigationHandler by inject<OnboardingNavigationUtility>()
 
-    private val uiConfigProvider by inject<UiConfigProvider>()
+    val uiConfigProvider by inject<UiConfigProvider>()
 
     val args by navArgs<RegistrationFormFragmentArgs>()
 
@@ -62,7 +63,7 @@ class RegistrationFormFragment : BaseLockableFragment() {
      */
     private val onboardingState = OnboardingState.BASIC_FORM
 
-    private lateinit var binding: FragmentRegistrationFormBinding
+    lateinit var binding: FragmentRegistrationFormBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -82,15 +83,15 @@ class RegistrationFormFragment : BaseLockableFragment() {
         }
 
         viewModel.trackPage(PageName.BASIC_INFO)
-        viewModel.setCustomerGeneralPracticeIds(args.extraOnboardingInfo.customerGeneralPracticeIds)
+        viewModel.customerGeneralPracticeIds = args.extraOnboardingInfo.customerGeneralPracticeIds
 
         binding.apply {
             previousButton.isVisible = !args.isSkipped
 
-            zipcodeField.isVisible = uiConfigProvider.isAddressInfoNeeded()
-            homeNumberField.isVisible = uiConfigProvider.isAddressInfoNeeded()
+            zipcodeField.isVisible = uiConfigProvider.isAddressInfoNeeded
+            homeNumberField.isVisible = uiConfigProvider.isAddressInfoNeeded
 
-            stepsCounter.createSteps(onboardingNavigationHandler.stepsNumber)
+            stepsCounter.createSteps(onboardingNavigationHandler.getStepsNumber())
             // One is added to the handler's step number before showing it, so a returned 0 appears
             // as step 1 in the counter.
             stepsCounter.currentStep =
@@ -103,8 +104,8 @@ class RegistrationFormFragment : BaseLockableFragment() {
             birthDateField.apply {
                 // With no input type no keyboard opens, so the birth date can only come from the
                 // picker.
-                inputType = InputType.TYPE_NULL
-                setOnTextAreaClicked {
+                setInputType(InputType.TYPE_NULL)
+                onTextAreaClicked = {
                     // Picks after this end bound are blocked, so a birth date in the future cannot
                     // be chosen.
                     val zonedDateTime = LocalDateTime.now()
@@ -120,27 +121,27 @@ class RegistrationFormFragment : BaseLockableFragment() {
                             .build()
 
                     datePicker.show(parentFragmentManager, "datePicker")
-                    // The stored value is the picker's header text, so the view model receives the
-                    // date as display text, not as millis.
-                    datePicker.addOnPositiveButtonClickListener {
-                        binding.birthDateField.setValue(datePicker.headerText)
-                    }
+                    // The selection is written as BIRTH_DATE_FORMAT text, the form the view model
+                    // parses.
+                    datePicker.addOnPositiveButtonClickListener(
+                        BirthDateSelectionHandler(datePicker, this@RegistrationFormFragment)
+                    )
                 }
             }
 
             bsnField.apply {
-                setOnInformationClicked {
+                onInformationClicked = {
                     DialogUtils.createOkDialog(
-                        context = requireContext(),
-                        titleRes = R.string.confirm_id_bsn_disclaimer_title,
-                        bodyRes = R.string.confirm_id_bsn_disclaimer_body
+                        requireContext(),
+                        R.string.confirm_id_bsn_disclaimer_title,
+                        R.string.confirm_id_bsn_disclaimer_body
                     ).show()
                 }
-                inputType = InputType.TYPE_CLASS_NUMBER
+                setInputType(InputType.TYPE_CLASS_NUMBER)
             }
 
             phoneField.apply {
-                inputType = InputType.TYPE_CLASS_PHONE
+                setInputType(InputType.TYPE_CLASS_PHONE)
             }
 
             privacyLink.apply {
@@ -154,7 +155,7 @@ class RegistrationFormFragment : BaseLockableFragment() {
                     CustomTabBuilder.openUrl(
                         requireContext(),
                         getString(R.string.privacy_statement_link),
-                        R.color.mi_tertiary_action
+                        ContextCompat.getColor(requireContext(), R.color.mi_tertiary_action)
                     )
                 }
             }
@@ -185,20 +186,20 @@ class RegistrationFormFragment : BaseLockableFragment() {
                 val houseNumber = homeNumberField.value.toString()
 
                 viewModel.validateForm(
-                    name = name,
+                    firstName = name,
                     lastName = lastName,
                     birthDate = birthDate,
                     gender = gender,
                     bsn = bsn,
-                    zipcode = zipcode,
-                    homeNumber = houseNumber,
+                    zipCode = zipcode,
+                    houseNumber = houseNumber,
                     phoneNumber = phoneNumber,
-                    checked = checked,
+                    privacyAccepted = checked,
                     originType = originType,
                     vacationType = vacationType,
-                    vacationDestinationName = vacationDestinationName,
-                    ukrainianRefugeeDestinationName = ukrainianRefugeeDestinationName,
-                    ukrainianRefugeeDestinationId = ukrainianRefugeeDestinationId,
+                    practiceExtra1 = vacationDestinationName,
+                    practiceExtra2 = ukrainianRefugeeDestinationName,
+                    practiceExtra3 = ukrainianRefugeeDestinationId,
                 )
 
                 // Live per-field updates only start after the first submit, so errors are not
@@ -223,7 +224,7 @@ class RegistrationFormFragment : BaseLockableFragment() {
             launch {
                 // collectLatest cancels the previous handling when a new status arrives, including
                 // a Success still waiting in proceedToNextStepAsync.
-                viewModel.onboardingRequestStatus.collectLatest {
+                viewModel.requestStatus.collectLatest {
                     handleSaveRequestStatus(it)
                 }
             }
@@ -231,31 +232,31 @@ class RegistrationFormFragment : BaseLockableFragment() {
     }
 
     fun listenToFormChanges() {
-        binding.firstNameField.setOnTextChanged {
-            viewModel.setName(it)
+        binding.firstNameField.onTextChanged = {
+            viewModel.name = it
         }
 
-        binding.lastNameField.setOnTextChanged {
-            viewModel.setLastName(it)
+        binding.lastNameField.onTextChanged = {
+            viewModel.lastName = it
         }
 
-        binding.bsnField.setOnTextChanged {
-            viewModel.setBsn(it)
+        binding.bsnField.onTextChanged = {
+            viewModel.bsn = it
         }
 
-        binding.phoneField.setOnTextChanged {
-            viewModel.setPhoneNumber(it)
+        binding.phoneField.onTextChanged = {
+            viewModel.phoneNumber = it
         }
 
-        binding.zipcodeField.setOnTextChanged { viewModel.setZipCode(it) }
+        binding.zipcodeField.onTextChanged = { viewModel.zipCode = it }
 
-        binding.homeNumberField.setOnTextChanged { viewModel.setHouseNumber(it) }
+        binding.homeNumberField.onTextChanged = { viewModel.houseNumber = it }
     }
 
     /**
      * Drives the submit button and navigation from the save request's status.
      */
-    private suspend fun handleSaveRequestStatus(requestStatus: OnboardingRequestStatus) {
+    suspend fun handleSaveRequestStatus(requestStatus: OnboardingRequestStatus) {
         // Every status except Loading restores the button label, which also clears any progress
         // shown by an earlier Loading.
         if (requestStatus !is OnboardingRequestStatus.Loading) binding.submitFormButton.hideProgress(
@@ -287,9 +288,9 @@ class RegistrationFormFragment : BaseLockableFragment() {
                     .toInt()
 
                 navigateSafe(
-                    actionId = nextStep,
+                    nextStep,
                     navOptions = onboardingNavigationHandler.getNavigationOptions(
-                        from = findNavController().currentDestination
+                        findNavController().currentDestination
                     )
                 )
             }
@@ -327,70 +328,18 @@ class RegistrationFormFragment : BaseLockableFragment() {
      */
     private fun observeFormValidation() {
         launchScopeStarted {
-            launch {
-                viewModel.validateFirstName.collectLatest {
-                    binding.firstNameField.setError(it)
-                }
-            }
-
-            launch {
-                viewModel.validateLastName.collectLatest {
-                    binding.lastNameField.setError(it)
-                }
-            }
-
-            launch {
-                viewModel.validateGender.collectLatest {
-                    binding.genderField.setError(it)
-                }
-            }
-
-            launch {
-                viewModel.validateBsn.collectLatest {
-                    binding.bsnField.setError(it, true)
-                }
-            }
-
-            launch {
-                viewModel.validateBirthDate.collectLatest {
-                    binding.birthDateError.isVisible = it
-                }
-            }
-
-            launch {
-                viewModel.validatePhoneNumber.collectLatest {
-                    binding.phoneField.setError(it, true)
-                }
-            }
-
-            launch {
-                viewModel.validateZipCode.collectLatest {
-                    binding.zipcodeField.setError(it)
-                }
-            }
-
-            launch {
-                viewModel.validateHouseNumber.collectLatest {
-                    binding.homeNumberField.setError(it)
-                    // Visibility is set again after each error update, keeping the field tied to
-                    // isAddressInfoNeeded.
-                    binding.homeNumberField.visibleIf(uiConfigProvider.isAddressInfoNeeded())
-                }
-            }
-
-            launch {
-                viewModel.validatePrivacyCheck.collectLatest {
-                    binding.privacyError.visibleIf(it)
-                }
-            }
-
-            launch {
-                // Collected here with the validation flows so prefill results reach the form while
-                // the screen is started.
-                viewModel.populateRequestStatus.collectLatest {
-                    handlePopulateRequestStatus(it)
-                }
-            }
+            launch { NameCorrectObserver(this@RegistrationFormFragment).observe() }
+            launch { LastNameCorrectObserver(this@RegistrationFormFragment).observe() }
+            launch { GenderCorrectObserver(this@RegistrationFormFragment).observe() }
+            launch { BsnCorrectObserver(this@RegistrationFormFragment).observe() }
+            launch { BirthDateCorrectObserver(this@RegistrationFormFragment).observe() }
+            launch { PhoneCorrectObserver(this@RegistrationFormFragment).observe() }
+            launch { ZipcodeCorrectObserver(this@RegistrationFormFragment).observe() }
+            launch { HouseNumberCorrectObserver(this@RegistrationFormFragment).observe() }
+            launch { PrivacyCorrectObserver(this@RegistrationFormFragment).observe() }
+            // Collected here with the validation flows so prefill results reach the form while
+            // the screen is started.
+            launch { ProfileRequestStatusObserver(this@RegistrationFormFragment).observe() }
         }
     }
 

@@ -171,7 +171,7 @@ open class RegistrationViewModel(
         val result = if (bsn.isEmpty()) {
             ValidationResult.Invalid(R.string.confirm_id_bsn_required)
         } else {
-            if (isValidBSNNumber(bsn)) {
+            if (bsn.isValidBSNNumber()) {
                 ValidationResult.Valid
             } else {
                 ValidationResult.Invalid(R.string.confirm_id_bsn_incorrect)
@@ -186,7 +186,7 @@ open class RegistrationViewModel(
         val result = if (phoneNumber.isEmpty()) {
             ValidationResult.Invalid(R.string.phone_required)
         } else {
-            if (isValidPhoneNumber(phoneNumber)) {
+            if (phoneNumber.isValidPhoneNumber()) {
                 ValidationResult.Valid
             } else {
                 ValidationResult.Invalid(R.string.phone_incorrect)
@@ -198,7 +198,7 @@ open class RegistrationViewModel(
     }
 
     /**
-     * The age is stored only when validateAge accepts it, so getAge() in submitForm holds the
+     * The age is stored only when validateAge accepts it, so age in submitForm holds the
      * value from the last accepted date. An empty date is never correct, even if "0" were
      * accepted.
      */
@@ -208,7 +208,7 @@ open class RegistrationViewModel(
         val result = validateAge(currentAge)
 
         if (result) {
-            setAge(currentAge)
+            age = currentAge
         }
 
         birthDateCorrectMutable.tryEmit(notNullOrEmpty && result)
@@ -228,7 +228,7 @@ open class RegistrationViewModel(
      */
     fun validateZipcode(zipcode: String): ValidationResult {
         val result = when {
-            !uiConfigProvider.isAddressInfoNeeded() -> ValidationResult.Valid
+            !uiConfigProvider.isAddressInfoNeeded -> ValidationResult.Valid
             zipcode.isEmpty() ||
                 zipcode.filter { it.isWhitespace() }.length > 6 ->
                 ValidationResult.Invalid(R.string.personal_info_postcode_required_error)
@@ -246,7 +246,7 @@ open class RegistrationViewModel(
      */
     fun validateHouseNumber(houseNumber: String): ValidationResult {
         val result = when {
-            uiConfigProvider.isAddressInfoNeeded().not() -> ValidationResult.Valid
+            uiConfigProvider.isAddressInfoNeeded.not() -> ValidationResult.Valid
             houseNumber.isEmpty() -> ValidationResult.Invalid(R.string.personal_info_home_number_required_error)
             !houseNumber.isValidHouseNumber() -> ValidationResult.Invalid(R.string.personal_info_home_number_format_error)
             else -> ValidationResult.Valid
@@ -282,7 +282,7 @@ open class RegistrationViewModel(
         val privacyCorrect = privacyAccepted
 
         // This must run before submitForm, because it stores the age that BasicInfo reads through
-        // getAge().
+        // age.
         val dateCorrect = validateBirthDate(birthDate)
 
         val phoneCorrect = validatePhone(phoneNumber)
@@ -300,10 +300,10 @@ open class RegistrationViewModel(
 
         // The values emitted here are the same results the validators already emitted.
         // MutableStateFlow.tryEmit always succeeds, so nothing is dropped.
-        getNameCorrectMutable().tryEmit(firstNameCorrect)
+        nameCorrectMutable.tryEmit(firstNameCorrect)
         lastNameCorrectMutable.tryEmit(lastNameCorrect)
-        getGenderCorrectMutable().tryEmit(genderCorrect)
-        getPrivacyCorrectMutable().tryEmit(privacyCorrect)
+        genderCorrectMutable.tryEmit(genderCorrect)
+        privacyCorrectMutable.tryEmit(privacyCorrect)
         birthDateCorrectMutable.tryEmit(dateCorrect)
         bsnCorrectMutable.tryEmit(bsnCorrect)
         phoneCorrectMutable.tryEmit(phoneCorrect)
@@ -381,56 +381,55 @@ open class RegistrationViewModel(
 
         val info = BasicInfo(
             firstName,
-            age = getAge(),
+            age = age,
             gender,
-            initials = null,
             customerGeneralPractice = practice,
-            bsnCode = bsn,
+            bsn = bsn,
             phoneNumber = phoneNumber,
-            dob = birthDate,
+            birthDate = birthDate,
             lastName = lastName,
-            zipCodeDom = zipCode,
-            houseNumberDom = houseNumber
+            zipcode = zipCode,
+            houseNumber = houseNumber
         )
 
         // Loading is set before subscribing. Success or Error replaces it on the main thread.
-        getRequestStatusMutable().value = OnboardingRequestStatus.Loading
+        requestStatusMutable.value = OnboardingRequestStatus.Loading
 
         (if (isUpdateOnboarding) {
-            updateUserOnboardingDataUseCase.invoke(info, getFirebaseToken())
+            updateUserOnboardingDataUseCase.invoke(info, firebaseToken)
         } else {
-            saveBasicInfoUseCase.invoke(info, getFirebaseToken())
+            saveBasicInfoUseCase.invoke(info, firebaseToken)
         }).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
-                getRequestStatusMutable().value = OnboardingRequestStatus.Success
+                requestStatusMutable.value = OnboardingRequestStatus.Success
             }, { throwable ->
-                getRequestStatusMutable().value = OnboardingRequestStatus.Error(throwable)
+                requestStatusMutable.value = OnboardingRequestStatus.Error(throwable)
                 AppCenterUtils.reportException(throwable)
             })
             .addTo(disposables)
     }
 
     /**
-     * These three converters copy agbCode and name unchanged into the matching domain type.
+     * These three converters copy id and name unchanged into the matching domain type.
      */
     private fun GpId.toGeneralPractice(): GeneralPractice {
         return GeneralPractice(
-            agbCode,
+            id,
             name
         )
     }
 
     private fun GpId.toGeneralPractitioner(): GeneralPractitioner {
         return GeneralPractitioner(
-            agbCode,
+            id,
             name
         )
     }
 
     private fun GpId.toGeneralCenter(): GeneralCenter {
         return GeneralCenter(
-            agbCode,
+            id,
             name
         )
     }

@@ -9,6 +9,6 @@ class RequestStatusObserver(private val fragment: RegistrationFormFragment) {
     suspend fun observe() {
         // collect suspends until the flow ends or the calling coroutine is cancelled; each status
         // goes to a collector bound to this fragment.
-        fragment.viewModel.requestStatus.collect(RequestStatusCollector(fragment))
+        fragment.viewModel.requestStatus.collect(SaveRequestStatusCollector(fragment))
     }
 }

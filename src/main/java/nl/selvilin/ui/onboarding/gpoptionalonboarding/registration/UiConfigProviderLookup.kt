@@ -3,9 +3,11 @@ package nl.selvilin.ui.onboarding.gpoptionalonboarding.registration
 import android.content.ComponentCallbacks
 import nl.selvilin.config.UiConfigProvider
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class UiConfigProviderLookup(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

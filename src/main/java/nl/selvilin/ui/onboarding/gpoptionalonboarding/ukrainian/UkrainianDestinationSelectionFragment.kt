@@ -42,7 +42,7 @@ class UkrainianDestinationSelectionFragment : BaseLockableFragment() {
     private val onboardingNavigationHandler: OnboardingNavigationUtility by inject()
 
     private val destinationAdapter = GeneralPracticeSelectionAdapter(
-        selectionChangeListener = { selected ->
+        selectedListener = { selected ->
             _binding?.let {
                 // The adapter outlives the view, so a selection callback can arrive after the view
                 // is gone; the null check skips the UI update and navigation then.
@@ -52,7 +52,7 @@ class UkrainianDestinationSelectionFragment : BaseLockableFragment() {
                 if (selected) navigateToNextStep()
             }
         },
-        onGeneralPracticeLocationNotFound = {
+        notFoundListener = {
             viewModel.trackEvent(EventKey.UkrainianDestinationNotFound)
             navigateSafe(
                 UkrainianDestinationSelectionFragmentDirections
@@ -63,8 +63,8 @@ class UkrainianDestinationSelectionFragment : BaseLockableFragment() {
                     )
             )
         },
-        footerTextResource = R.string.gp_preposition_refugee_location_footer,
-        trackSearchEvent = { viewModel.trackSearchEvent(it, AnalyticsEvent(EventKey.SearchUkrainianDestination)) },
+        notFoundTextResource = R.string.gp_preposition_refugee_location_footer,
+        trackSearchListener = { viewModel.trackSearchEvent(it, AnalyticsEvent(EventKey.SearchUkrainianDestination)) },
     )
 
     override fun onCreateView(
@@ -135,9 +135,9 @@ class UkrainianDestinationSelectionFragment : BaseLockableFragment() {
                 UkrainianDestinationSelectionFragmentDirections.actionUkrainianDestinationSelectionFragmentToRegistrationFormFragment(
                     ExtraOnboardingInfo(
                         viewModel.getCustomerGeneralPracticeIds(),
-                        origin = viewModel.getSelectedOrigin()!!,
-                        practice = it.name,
-                        practiceId = it.id,
+                        originType = viewModel.getSelectedOrigin()!!,
+                        ukrainianRefugeeDestinationName = it.name,
+                        ukrainianRefugeeDestinationId = it.id,
                     )
                 )
             )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.zenrelia.innolib.utils.navigateSafe
 import nl.selvilin.analytics.PageName
 import nl.selvilin.domain.model.onboarding.OnboardingState
@@ -28,7 +28,7 @@ class VacationCategorySelectionFragment : BaseGPOnbardingFragment() {
         // The origin is only overwritten when one was passed. A null argument keeps whatever the
         // shared view model already holds, and this runs again when the fragment is recreated.
         args.originType?.let {
-            viewModel.selectedOrigin = it
+            viewModel.setSelectedOrigin(it)
         }
     }
 
@@ -56,12 +56,12 @@ class VacationCategorySelectionFragment : BaseGPOnbardingFragment() {
         )
         // Next is enabled only if a category was chosen earlier, such as when the user returns to
         // this screen.
-        binding.footer.nextButton.isEnabled = viewModel.vacationCategory != null
+        binding.footer.nextButton.isEnabled = viewModel.getVacationCategory() != null
 
         // A tap records the category before navigating, so the next screen and a later return here
         // both read the stored choice.
         binding.itemInsideNetherlands.setOnClickListener {
-            viewModel.vacationCategory = VacationType.VACATION_NL
+            viewModel.setVacationCategory(VacationType.VACATION_NL)
             binding.footer.nextButton.isEnabled = true
             binding.itemInsideNetherlands.isSelected = true
             binding.itemOutsideNetherlands.isSelected = false
@@ -71,7 +71,7 @@ class VacationCategorySelectionFragment : BaseGPOnbardingFragment() {
         }
 
         binding.itemOutsideNetherlands.setOnClickListener {
-            viewModel.vacationCategory = VacationType.VACATION_OTHER
+            viewModel.setVacationCategory(VacationType.VACATION_OTHER)
             binding.footer.nextButton.isEnabled = true
             binding.itemOutsideNetherlands.isSelected = true
             binding.itemInsideNetherlands.isSelected = false

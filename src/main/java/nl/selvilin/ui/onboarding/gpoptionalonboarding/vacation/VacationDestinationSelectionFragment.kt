@@ -60,14 +60,14 @@ class VacationDestinationSelectionFragment : BaseGPOnbardingFragment() {
         VacationDestinationSelectionFragmentDirections
           .actionVacationDestinationSelectionFragmentToCancelContinueDialogFragment(
             title = getString(R.string.select_destination_not_found_title),
-            description = getString(R.string.select_destination_not_found_description),
-            showLoginButton = false
+            message = getString(R.string.select_destination_not_found_description),
+            canContinue = false
           )
       )
     },
     R.string.select_destination_not_found_button,
     { query: TrackSearchItem ->
-      viewModel.trackSearchEvent(query, event = AnalyticsEvent(EventKey.SearchHolidayDestination))
+      viewModel.trackSearchEvent(query, analyticsEvent = AnalyticsEvent(EventKey.SearchHolidayDestination))
     }
   )
 
@@ -76,7 +76,7 @@ class VacationDestinationSelectionFragment : BaseGPOnbardingFragment() {
 
     viewModel.trackPage(PageName.GP_HOLIDAY_DESTINATION)
 
-    binding.stepsCounter.createSteps(onboardingNavigationHandler.stepsNumber)
+    binding.stepsCounter.createSteps(onboardingNavigationHandler.getStepsNumber())
     // Shows the step after the extra-user-information step. For example, if that step is number 2,
     // the counter shows 3.
     binding.stepsCounter.setCurrentStep(onboardingNavigationHandler.getCurrentStepNumber(OnboardingState.EXTRA_USER_INFORMATION) + 1)
@@ -130,10 +130,10 @@ class VacationDestinationSelectionFragment : BaseGPOnbardingFragment() {
         VacationDestinationSelectionFragmentDirections
           .actionVacationDestinationSelectionFragmentToRegistrationFormFragment(
             extraOnboardingInfo = ExtraOnboardingInfo(
-              gpsIds = viewModel.customerGeneralPracticeIds,
-              origin = viewModel.selectedOrigin!!,
-              category = viewModel.vacationCategory,
-              destination = it.name
+              customerGeneralPracticeIds = viewModel.getCustomerGeneralPracticeIds(),
+              originType = viewModel.getSelectedOrigin()!!,
+              vacationType = viewModel.getVacationCategory(),
+              vacationDestinationName = it.name
             )
           )
       )

@@ -80,14 +80,14 @@ class BioAuthFragment : BaseBioAuthFragment() {
                 binding.toolbarView.visibility = View.GONE
                 // MIGRATION leaves this screen straight away with fromMigration = true. The rest
                 // of onViewCreated still runs and sets up listeners.
-                navigateSafe(BioAuthFragmentDirections.actionBioAuthFragmentToDemoFragmentPager(fromMigration = true))
+                navigateSafe(BioAuthFragmentDirections.actionBioAuthFragmentToDemoFragmentPager(isMigration = true))
             }
         }
 
         // Each emission of isBioUpdated routes on by view type. CHANGING returns to the previous
         // screen instead of moving through onboarding.
         launchScopeStarted {
-            viewModel.isBioUpdated().collect {
+            viewModel.isBioUpdated.collect {
                 when (args.viewType) {
                     BioViewType.SETTING -> navigateToNextStep()
                     BioViewType.MIGRATION -> navigateAfterMigration()
@@ -169,13 +169,13 @@ class BioAuthFragment : BaseBioAuthFragment() {
             // state never triggers enableBio.
             isChecked = viewModel.bioEnabled
             setOnCheckedChangeListener { _, isChecked ->
-                if (isChecked) enableBio() else viewModel.setSelectedChangeState(false)
+                if (isChecked) enableBio() else viewModel.selectedChangeState = false
             }
         }
     }
 
     fun enableBio() {
-        val bioState = getBioAuthState()
+        val bioState = bioAuthState
         // Feedback is shown only when biometrics are not available.
         binding.bioFeedback.visibleIf(bioState in listOf(BioState.NOT_AVAILABLE), true)
 
@@ -186,7 +186,7 @@ class BioAuthFragment : BaseBioAuthFragment() {
                     BioViewType.SETTING, BioViewType.MIGRATION -> showBioAuthDialog()
                     // In CHANGING, no prompt is shown here. The choice is only recorded and is
                     // saved when the save button is pressed.
-                    BioViewType.CHANGING -> viewModel.setSelectedChangeState(true)
+                    BioViewType.CHANGING -> viewModel.selectedChangeState = true
                 }
             }
             BioState.NOT_AVAILABLE -> {

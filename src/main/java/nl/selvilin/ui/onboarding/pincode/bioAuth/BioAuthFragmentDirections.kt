@@ -11,14 +11,15 @@ abstract class BioAuthFragmentDirections private constructor() {
     data class ActionBioAuthFragmentToDemoFragmentPager(
         val isMigration: Boolean = false
     ) : NavDirections {
-        override fun getArguments(): Bundle {
-            val result = Bundle()
-            // The key "is_migration" must match the destination's argument name.
-            result.putBoolean("is_migration", this.isMigration)
-            return result
-        }
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                // The key "is_migration" must match the destination's argument name.
+                result.putBoolean("is_migration", this.isMigration)
+                return result
+            }
 
-        override fun getActionId(): Int = R.id.action_bioAuthFragment_to_demoFragmentPager
+        override val actionId: Int = R.id.action_bioAuthFragment_to_demoFragmentPager
     }
 
     companion object {

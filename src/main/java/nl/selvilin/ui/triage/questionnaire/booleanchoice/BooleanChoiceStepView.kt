@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 
 import nl.selvilin.ui.databinding.ViewTriageStepBooleanChoiceBinding
 import nl.selvilin.ui.triage.model.TriageAnswer
@@ -38,7 +39,7 @@ class BooleanChoiceStepView @JvmOverloads constructor(
         // straight to submitAnswer.
         previousAnswer = step.previousSelectedAnswer
 
-        binding.choices.orientation = HORIZONTAL
+        binding.choices.orientation = LinearLayout.HORIZONTAL
         binding.choices.addChoices(
             choices = this.step.answers,
             ::onChoiceClickListener,

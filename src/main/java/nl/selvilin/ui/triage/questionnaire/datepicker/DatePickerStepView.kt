@@ -56,7 +56,7 @@ class DatePickerStepView @JvmOverloads constructor(
             // A restored answer fills the field and counts as the answer without being
             // re-validated.
             it.answer?.let { previousValue ->
-                binding.birthDateField.value = previousValue
+                binding.birthDateField.setValue(previousValue)
                 this.answer = previousValue
             }
         }
@@ -71,8 +71,8 @@ class DatePickerStepView @JvmOverloads constructor(
 
     private fun initDatePickerView() {
         // The field takes no keyboard input; its value comes only from the picker below.
-        binding.birthDateField.inputType = InputType.TYPE_NULL
-        binding.birthDateField.setOnTextAreaClicked {
+        binding.birthDateField.setInputType(InputType.TYPE_NULL)
+        binding.birthDateField.onTextAreaClicked = {
             // The current local clock time, read as UTC, is the latest selectable day, so no
             // future date can be picked.
             val maxDate = LocalDateTime.now()
@@ -86,7 +86,7 @@ class DatePickerStepView @JvmOverloads constructor(
                 // With no selection the value is empty, which calculateAge turns into -1 and so
                 // the generic age error.
                 val formattedDate = picker.selection?.formatLocalDateTime(DateFormat.TRIAGE_BIRTH_DATE_FORMAT) ?: ""
-                binding.birthDateField.value = formattedDate
+                binding.birthDateField.setValue(formattedDate)
                 val isValid = isBirthDateValid(formattedDate)
                 if (isValid.first) {
                     binding.birthDateField.removeError()
@@ -96,7 +96,7 @@ class DatePickerStepView @JvmOverloads constructor(
                     answer = binding.birthDateField.value.toString()
                 } else {
                     isValid.second?.let {
-                        binding.birthDateField.error = context.resources.getString(it)
+                        binding.birthDateField.setError(context.resources.getString(it))
                     }
                     setNextButtonEnabled(false)
                 }

@@ -99,7 +99,7 @@ class ImageUploadingStepView(
         binding.skipButton.isEnabled = answer.isEmpty() && imageCount == 0
     }
 
-    override fun getAnswer() = ImageUploadingStep.Answer(answer = answer, imageUrlList = emptyList())
+    override fun getAnswer() = ImageUploadingStep.Answer(textAnswer = answer, imageUrlList = emptyList())
 
     override fun getQuestionId() = step.id
 

@@ -29,8 +29,8 @@ class MultiLineQuestionStepView @JvmOverloads constructor(
     lateinit var setNextButtonEnabled: (enabled: Boolean) -> Unit
     lateinit var onDontKnowButtonClicked: () -> Unit
 
-    override val questionId: String
-        get() = step.id
+    override fun getQuestionId(): String =
+        step.id
 
     init {
         addView(binding.root)

@@ -21,8 +21,7 @@ class MultipleChoiceStepView @JvmOverloads constructor(
     lateinit var onDontKnowButtonClicked: () -> Unit
     private val choiceAdapter = MultipleChoiceOptionsAdapter()
 
-    override val questionId: String
-        get() = step.id
+    override fun getQuestionId(): String = step.id
 
     init {
         addView(binding.root)
@@ -37,7 +36,7 @@ class MultipleChoiceStepView @JvmOverloads constructor(
         // Submitted before submitList so the previous ids are in place when rows first bind. The
         // next-button listener must already be set.
         step.previousSelectedAnswer?.let {
-            choiceAdapter.submitPreviousSelectedAnswers(it.answer)
+            choiceAdapter.submitPreviousSelectedAnswers(it.selectedAnswers)
         }
 
         choiceAdapter.submitList(step.answers)

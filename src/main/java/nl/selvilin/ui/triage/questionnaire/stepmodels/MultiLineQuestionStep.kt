@@ -25,9 +25,8 @@ class MultiLineQuestionStep(
         override val type: String
             get() = DomainTriageQuestionType.DESCRIPTIVE.answerType
 
-        override fun getAnswer(): String? {
-            return answerText
-        }
+        override val answer: String?
+            get() = answerText
 
         override fun describeContents(): Int {
             return 0

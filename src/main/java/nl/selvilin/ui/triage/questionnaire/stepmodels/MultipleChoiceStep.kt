@@ -28,9 +28,8 @@ class MultipleChoiceStep(
         override val type: String
             get() = DomainTriageQuestionType.MULTI_SELECTION.answerType
 
-        override fun getAnswer(): List<Int>? {
-            return selectedAnswers
-        }
+        override val answer: List<Int>?
+            get() = selectedAnswers
 
         override fun describeContents(): Int {
             return 0

@@ -31,9 +31,8 @@ class SingleChoiceStep(
     ) : TriageStepAnswer, Parcelable {
         override val type: String
             get() = DomainTriageQuestionType.SINGLE_SELECTION.answerType
-        override fun getAnswer(): Int {
-            return selectedAnswers
-        }
+        override val answer: Int
+            get() = selectedAnswers
         override fun describeContents(): Int {
             return 0
         }

@@ -88,7 +88,7 @@ class SingleLineDescriptiveStep(
         override val type: String
             get() = DomainTriageQuestionType.SINGLE_LINE_DESCRIPTIVE.answerType
 
-        override fun getAnswer(): String = answerText
+        override val answer: String get() = answerText
 
         override fun describeContents() = 0
 

@@ -105,7 +105,7 @@ class SliderChoiceStep(
         override val type: String
             get() = DomainTriageQuestionType.SLIDER.answerType
 
-        override fun getAnswer(): Int = selectedAnswer
+        override val answer: Int get() = selectedAnswer
 
         override fun describeContents() = 0
 

@@ -1,0 +1,8 @@
+package nl.selvilin.api.model.appointment
+
+import androidx.annotation.Keep
+
+@Keep
+data class CancelAppointmentRequest(
+    val reason: String?
+)

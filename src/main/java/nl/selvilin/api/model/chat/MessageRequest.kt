@@ -1,0 +1,8 @@
+package nl.selvilin.api.model.chat
+
+import androidx.annotation.Keep
+
+@Keep
+data class MessageRequest(
+    val text: String
+)

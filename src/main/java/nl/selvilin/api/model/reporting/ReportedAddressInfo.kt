@@ -1,0 +1,10 @@
+package nl.selvilin.api.model.reporting
+
+import androidx.annotation.Keep
+
+@Keep
+data class ReportedAddressInfo(
+    val zipCode: String?,
+    val houseNumber: String?,
+    val houseNumberPostfix: String?
+)

@@ -1,0 +1,6 @@
+package nl.selvilin.domain.model
+
+/**
+ * A migration step after the user and basic info failed; the migration still counts as done.
+ */
+class NonEssentialMigrationException : Exception()

@@ -1,0 +1,6 @@
+package nl.selvilin.domain.model
+
+/**
+ * No user profile is stored yet.
+ */
+class UserNotFoundException : Exception()

@@ -1,0 +1,6 @@
+package nl.selvilin.domain.model.chat
+
+enum class ChatError {
+    USER_OFFLINE,
+    IMAGE_LIMIT_REACHED
+}

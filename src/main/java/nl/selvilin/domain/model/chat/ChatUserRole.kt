@@ -1,0 +1,7 @@
+package nl.selvilin.domain.model.chat
+
+enum class ChatUserRole {
+    USER,
+    EMPLOYEE,
+    ADMIN
+}

@@ -1,0 +1,6 @@
+package nl.selvilin.domain.model.gp
+
+data class GeneralCenter(
+    val id: String,
+    val name: String
+)

@@ -1,0 +1,10 @@
+package nl.selvilin.domain.selftest.usecase
+
+import io.reactivex.rxjava3.core.Completable
+import nl.selvilin.domain.selftest.repository.SelfTestProvider
+
+class CloseTrajectoryUseCase(
+    private val selfTestProvider: SelfTestProvider
+) {
+    operator fun invoke(): Completable = selfTestProvider.closeTrajectory()
+}

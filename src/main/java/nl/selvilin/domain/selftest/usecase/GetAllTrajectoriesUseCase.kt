@@ -1,0 +1,11 @@
+package nl.selvilin.domain.selftest.usecase
+
+import io.reactivex.rxjava3.core.Single
+import nl.selvilin.domain.selftest.repository.SelfTestProvider
+import nl.selvilin.domain.selftest.selftest.model.Trajectory
+
+class GetAllTrajectoriesUseCase(
+    private val selfTestProvider: SelfTestProvider
+) {
+    operator fun invoke(): Single<List<Trajectory>> = selfTestProvider.getAllTrajectories()
+}

@@ -1,0 +1,12 @@
+package nl.selvilin.domain.usecase.chat
+
+import nl.selvilin.domain.repository.ChatProvider
+
+class CloseChatUseCase(
+    private val chatProvider: ChatProvider,
+) {
+
+    operator fun invoke() {
+        chatProvider.closeChat()
+    }
+}

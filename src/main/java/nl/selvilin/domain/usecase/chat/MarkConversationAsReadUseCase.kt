@@ -1,0 +1,11 @@
+package nl.selvilin.domain.usecase.chat
+
+import io.reactivex.rxjava3.core.Completable
+import nl.selvilin.domain.repository.ChatProvider
+
+class MarkConversationAsReadUseCase(
+    private val chatProvider: ChatProvider,
+) {
+
+    operator fun invoke(): Completable = chatProvider.markConversationAsRead()
+}

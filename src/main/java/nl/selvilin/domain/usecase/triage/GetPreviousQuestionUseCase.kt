@@ -1,0 +1,13 @@
+package nl.selvilin.domain.usecase.triage
+
+import io.reactivex.rxjava3.core.Single
+import nl.selvilin.domain.model.triage.DomainTriageModel
+import nl.selvilin.domain.repository.TriageProvider
+
+class GetPreviousQuestionUseCase(
+    private val triageProvider: TriageProvider,
+) {
+
+    operator fun invoke(questionId: String): Single<DomainTriageModel> =
+        triageProvider.getPreviousQuestion(questionId)
+}

@@ -1,0 +1,47 @@
+package nl.selvilin.navigation
+
+import android.app.Activity
+
+import androidx.annotation.IdRes
+import androidx.annotation.NavigationRes
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavAction
+import androidx.navigation.NavGraph
+import androidx.navigation.NavInflater
+import androidx.navigation.NavigatorProvider
+import androidx.navigation.fragment.FragmentNavigator
+
+import kotlin.reflect.KClass
+
+/**
+ * Edits a navigation graph in place: includes further graphs, replaces fragment classes and adds
+ * actions. The caller assigns the graph to its NavController afterwards.
+ */
+class NavigationGraphEditor(
+    private val parent: Activity,
+    private val graph: NavGraph,
+    private val provider: NavigatorProvider
+) {
+
+    fun addNavigationGraph(@NavigationRes graphId: Int) {
+        val nestedGraph = NavInflater(parent, provider).inflate(graphId)
+        graph.addDestination(nestedGraph)
+    }
+
+    fun overrideFragment(@IdRes destinationId: Int, fragmentClass: KClass<out Fragment>) {
+        val destination = graph.findNode(destinationId) as? FragmentNavigator.Destination
+            ?: throw IllegalArgumentException(
+                "No fragment destination ${parent.resources.getResourceName(destinationId)} in the graph"
+            )
+        destination.setClassName(fragmentClass.java.name)
+    }
+
+    fun addAction(action: NavigationAction) {
+        val source = graph.findNode(action.destinationId)
+            ?: throw IllegalArgumentException(
+                "No destination ${parent.resources.getResourceName(action.destinationId)} in the graph"
+            )
+        val builder = NavigationActionBuilder().apply(action.actionBuilder)
+        source.putAction(action.actionId, NavAction(builder.destination, builder.options))
+    }
+}

@@ -1,0 +1,3 @@
+package nl.selvilin.selftest.selftest.model
+
+data class ComplaintAreaData(val complaintAreas: List<ComplaintArea>)

@@ -1,0 +1,3 @@
+package nl.selvilin.ui.chat.models
+
+object Online : OnlineStatus()

@@ -1,0 +1,8 @@
+package nl.selvilin.ui.confirmId
+
+sealed class ConfirmIdRequestStatus {
+    object Idle : ConfirmIdRequestStatus()
+    object Loading : ConfirmIdRequestStatus()
+    object Success : ConfirmIdRequestStatus()
+    object Error : ConfirmIdRequestStatus()
+}
