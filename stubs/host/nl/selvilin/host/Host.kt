@@ -1,24 +1,44 @@
 /*
  * The host's part of a run under Robolectric (the start command and the tests): what a device and
- * the push and back-end services would give the app. It installs the keystore stand-in, and after
- * the run stops Koin, which the application starts in the process-wide context.
+ * the push and back-end services would give the app. It installs the keystore stand-in and, with
+ * [withServer], starts the stand-in server and points the app at it (the system properties
+ * appke.baseUrl/appke.webSocketUrl, read when the app first builds Retrofit, after the application
+ * has started Koin); after the run it stops Koin and the server and clears the properties.
  */
 package nl.selvilin.host
 
 import android.os.SystemClock
 import java.util.concurrent.TimeUnit
+import nl.ralsabex.dokterappke.data.AppkeDataConfigProvider.Companion.PROPERTY_BASE_URL
+import nl.ralsabex.dokterappke.data.AppkeDataConfigProvider.Companion.PROPERTY_WEB_SOCKET_URL
+import nl.selvilin.server.StandInServer
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.shadows.ShadowLooper
 
-class Host : ExternalResource() {
+class Host(private val withServer: Boolean = false) : ExternalResource() {
+
+    private var standInServer: StandInServer? = null
+
+    /** The stand-in server of this run (only with [withServer]). */
+    val server: StandInServer get() = checkNotNull(standInServer) { "Host(withServer = true) runs a server" }
 
     override fun before() {
         AndroidKeyStoreStandIn.install()
+        if (withServer) {
+            val started = StandInServer().start()
+            standInServer = started
+            System.setProperty(PROPERTY_BASE_URL, started.baseUrl)
+            System.setProperty(PROPERTY_WEB_SOCKET_URL, started.webSocketUrl)
+        }
     }
 
     override fun after() {
         stopKoin()
+        standInServer?.shutdown()
+        standInServer = null
+        System.clearProperty(PROPERTY_BASE_URL)
+        System.clearProperty(PROPERTY_WEB_SOCKET_URL)
     }
 
     /**

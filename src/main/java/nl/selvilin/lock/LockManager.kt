@@ -9,7 +9,7 @@ import nl.selvilin.domain.di.SelvilinKoinComponent
 import nl.selvilin.domain.repository.SessionProvider
 import nl.selvilin.domain.utilities.extensions.toEpochMilli
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 object LockManager : KoinComponent by SelvilinKoinComponent {
 
@@ -18,10 +18,14 @@ object LockManager : KoinComponent by SelvilinKoinComponent {
      */
     private const val SCREENLOCK_GRACE_PERIOD_MS = 1000L * 60
 
+    /**
+     * Resolved on each use: an [AppLock] reads whether a pincode exists when it is built, and the
+     * Koin context may be restarted while this object lives on.
+     */
     val sessionRepository: SessionProvider
-            by SelvilinKoinComponent.inject()
+            get() = SelvilinKoinComponent.get()
     val appLock: AppLock
-            by SelvilinKoinComponent.inject()
+            get() = SelvilinKoinComponent.get()
 
 
     private val lockStateSubject: BehaviorSubject<LockState> =

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.time.Instant
 import java.time.LocalDateTime
-import java.time.ZoneId
+import java.time.ZoneOffset
 
 import nl.selvilin.PreferencesDao
 import nl.selvilin.db.DB
@@ -131,10 +131,9 @@ open class SessionRepository(
     }
 
     override fun getLastInactiveTimestamp(): LocalDateTime? = prefsDao.getLastInactiveTimestamp()?.let {
-        // The stored value is read as epoch milliseconds and turned into wall-clock time in the
-        // device's current zone. For example, 0 in a UTC+1 zone gives 1970-01-01T01:00.
+        // LockManager stores its wall-clock time read as UTC, so it is turned back the same way.
         Instant.ofEpochMilli(it.toLong())
-            .atZone(ZoneId.systemDefault())
+            .atZone(ZoneOffset.UTC)
             .toLocalDateTime()
     }
 

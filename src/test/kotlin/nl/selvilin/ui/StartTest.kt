@@ -4,7 +4,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.Navigation
 import nl.selvilin.host.Host
-import nl.selvilin.ui.onboarding.pincode.model.PincodeViewType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -19,9 +18,9 @@ class StartTest {
     @get:Rule
     val host = Host()
 
-    /** J1: the app starts on the splash (tenant logo and text) and sends a new user to set a pincode. */
+    /** J1: the app starts on the splash (tenant logo and text) and sends a new user to the first onboarding step, under the demo. */
     @Test
-    fun j1_newUserGoesFromSplashToSettingAPincode() {
+    fun j1_newUserGoesFromSplashToTheFirstOnboardingStep() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
 
@@ -29,8 +28,7 @@ class StartTest {
         assertNotNull(activity.findViewById<ImageView>(R.id.splashLogoImage).drawable)
         assertTrue(activity.findViewById<TextView>(R.id.splashText).text.isNotBlank())
 
-        host.waitUntil { navController.currentDestination?.id == R.id.pincodeFragment }
-        val arguments = navController.currentBackStackEntry?.arguments
-        assertEquals(PincodeViewType.SETTING_NEW_CODE, arguments?.getSerializable("pincodeViewType") ?: arguments?.getParcelable("pincodeViewType"))
+        host.waitUntil { navController.currentDestination?.id == R.id.demoFragmentPager }
+        assertEquals(R.id.notificationPermissionFragment, navController.previousBackStackEntry?.destination?.id)
     }
 }

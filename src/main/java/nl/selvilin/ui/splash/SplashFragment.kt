@@ -85,9 +85,9 @@ class SplashFragment : BaseFragment() {
                             )
                         )
 
-                        // The default arguments open the pincode screen as SETTING_NEW_CODE with
-                        // isReAuth false.
-                        false -> findNavController().navigate(SplashFragmentDirections.actionSplashFragmentToPincodeFragment())
+                        // A user without a pincode resumes onboarding at the current step (a new
+                        // user at the first one); the pincode screen opens as SETTING_NEW_CODE.
+                        false -> findNavController().navigate(initialState.currentStep, null, viewModel.getNavOptions(findNavController().currentDestination!!))
                     }
                 }
             }

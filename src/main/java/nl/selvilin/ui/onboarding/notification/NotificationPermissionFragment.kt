@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 import nl.selvilin.domain.model.onboarding.OnboardingState
+import nl.selvilin.ui.R
 import nl.selvilin.ui.base.BaseFragment
 import nl.selvilin.ui.databinding.FragmentNotificationPermissionBinding
 import nl.selvilin.ui.onboarding.OnboardingNavigationUtility
@@ -44,6 +45,11 @@ class NotificationPermissionFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        // The flavour's first step: a new user sees the demo over it first.
+        if (onboardingNavigationHandler.shouldShowDemo()) {
+            navigateSafe(R.id.demoFragmentPager)
+        }
 
         binding.stepsCounter.createSteps(onboardingNavigationHandler.getStepsNumber())
         binding.stepsCounter.setCurrentStep(onboardingNavigationHandler.getCurrentStepNumber(onboardingState))
