@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,9 +33,13 @@ class StartApp {
 
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        // A dialog (such as the onboarding demo) has a window of its own, drawn over the activity's.
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.draw(canvas)
         val file = File(System.getProperty("start.screen", "target/start-screen.png"))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("start: ${navController.currentDestination?.label ?: navController.currentDestination?.id} shown, picture in ${file.absolutePath}")
+        val shown = navController.currentDestination?.let { activity.resources.getResourceEntryName(it.id) }
+        println("start: $shown shown, picture in ${file.absolutePath}")
     }
 }

@@ -14,7 +14,8 @@ import nl.selvilin.ui.R;
 
 /**
  * The row of step markers above an onboarding screen: {@link #createSteps(int)} draws one marker
- * per step and {@link #setCurrentStep(int)} fills the markers up to the current (1-based) step.
+ * per step and {@link #setCurrentStep(int)} fills the markers up to and including the current
+ * step, numbered from 0 as the onboarding step map numbers them.
  */
 public class OnboardingStepsHeader extends LinearLayout {
 
@@ -68,7 +69,7 @@ public class OnboardingStepsHeader extends LinearLayout {
         int done = ContextCompat.getColor(getContext(), R.color.onboarding_step_done);
         int todo = ContextCompat.getColor(getContext(), R.color.onboarding_step_todo);
         for (int i = 0; i < stepsContainer.getChildCount(); i++) {
-            stepsContainer.getChildAt(i).setBackgroundColor(i < currentStep ? done : todo);
+            stepsContainer.getChildAt(i).setBackgroundColor(i <= currentStep ? done : todo);
         }
     }
 }
