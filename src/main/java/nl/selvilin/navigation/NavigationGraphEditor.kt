@@ -23,9 +23,12 @@ class NavigationGraphEditor(
     private val provider: NavigatorProvider
 ) {
 
+    /**
+     * Moves the graph's destinations into this one: a NavController finds a destination by id only
+     * among its graph's own nodes, so the added screens and actions must stand at the top level.
+     */
     fun addNavigationGraph(@NavigationRes graphId: Int) {
-        val nestedGraph = NavInflater(parent, provider).inflate(graphId)
-        graph.addDestination(nestedGraph)
+        graph.addAll(NavInflater(parent, provider).inflate(graphId))
     }
 
     fun overrideFragment(@IdRes destinationId: Int, fragmentClass: KClass<out Fragment>) {
