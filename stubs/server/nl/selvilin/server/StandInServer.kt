@@ -474,21 +474,21 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
             noContent()
         }
 
-        // General practices and destinations
-        route("GET", "v1/general-practice/contracted") { call ->
+        // General practices and destinations: served by label, before the user registers (no token yet)
+        route("GET", "v1/general-practice/contracted", auth = false) { call ->
             label(call)
             json(data.objects("generalPractices").filter { it.bool("contracted") == true }.map { idName(it) })
         }
-        route("GET", "v1/general-practice") { call -> label(call); json(data.objects("generalPractices").map { idName(it) }) }
-        route("GET", "v1/general-practice/centers") { call -> label(call); json(data.objects("generalCenters").map { idName(it) }) }
-        route("GET", "v1/general-practice/{id}/practitioners") { call ->
+        route("GET", "v1/general-practice", auth = false) { call -> label(call); json(data.objects("generalPractices").map { idName(it) }) }
+        route("GET", "v1/general-practice/centers", auth = false) { call -> label(call); json(data.objects("generalCenters").map { idName(it) }) }
+        route("GET", "v1/general-practice/{id}/practitioners", auth = false) { call ->
             label(call)
             val practice = data.objects("generalPractices").firstOrNull { it.str("id") == call.param("id") }
                 ?: throw HttpError(404, null, "No general practice ${call.param("id")}")
             json(practice.objects("practitioners").map { idName(it) })
         }
-        route("GET", "v1/destination/vacation") { call -> label(call); json(data.objects("vacationDestinations").map { idName(it) }) }
-        route("GET", "v1/destination/ukrainian") { call -> label(call); json(data.objects("ukrainianDestinations").map { idName(it) }) }
+        route("GET", "v1/destination/vacation", auth = false) { call -> label(call); json(data.objects("vacationDestinations").map { idName(it) }) }
+        route("GET", "v1/destination/ukrainian", auth = false) { call -> label(call); json(data.objects("ukrainianDestinations").map { idName(it) }) }
 
         // Appointments
         route("GET", "v1/appointment/caretakers") { call -> json(book.caretakers(call.query("type"), now())) }

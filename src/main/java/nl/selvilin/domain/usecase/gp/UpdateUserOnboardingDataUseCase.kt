@@ -9,11 +9,11 @@ class UpdateUserOnboardingDataUseCase(
     val userProvider: UserProvider,
     val profileProvider: ProfileProvider
 ) {
-    operator fun invoke(basicInfo: BasicInfo, relationNumber: String?): Completable {
+    operator fun invoke(basicInfo: BasicInfo, registrationToken: String?): Completable {
         // Basic info is saved to the profile only after addOnboardingData completes; if that
         // fails, the save is skipped and the error propagates.
         return userProvider
-            .addOnboardingData(basicInfo, relationNumber)
+            .addOnboardingData(basicInfo, registrationToken)
             .andThen(profileProvider.saveUserBasicInfo(basicInfo))
     }
 }

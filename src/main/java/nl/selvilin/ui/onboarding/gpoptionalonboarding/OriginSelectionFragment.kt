@@ -41,7 +41,7 @@ class OriginSelectionFragment : BaseGPOnbardingFragment() {
                 selectOrigin(OriginType.GP)
                 navigateSafe(
                     OriginSelectionFragmentDirections
-                        .actionOriginSelectionFragmentToGeneralPracticeSelectionFragment(originType = OriginType.GP)
+                        .actionOriginSelectionFragmentToGeneralPracticeSelectionFragment(isSelectionOptional = true, originType = OriginType.GP)
                 )
             }
             vacationOriginItem.setOnClickListener {
