@@ -124,7 +124,7 @@ class RegistrationTest {
         )
     }
 
-    /** A GP not found goes on without the GP; a centre or place not found offers cancel only, and cancel stays. */
+    /** A GP not found goes on without the GP; a centre not found offers cancel only, and cancel stays. */
     @Test
     fun notFoundDialogsGoOnOnlyWhereOffered() {
         toOrigin(R.id.center_origin_item)
