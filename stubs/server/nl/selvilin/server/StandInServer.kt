@@ -201,6 +201,10 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
         push(conversation, archived = true)
     }
 
+    /** The back office books [timeslot] with the caretaker of [eventTypeId] for [userId]; the slot is then taken. */
+    fun bookSlot(userId: String, eventTypeId: String, timeslot: Instant): Appointment =
+        synchronized(lock) { book.schedule(userId, eventTypeId, timeslot, null, now()) }
+
     /** Opens the video room of an appointment now (otherwise it opens a set time before the start). */
     fun openVideoRoom(appointmentId: String): String = synchronized(lock) {
         val appointment = book.appointments[appointmentId] ?: error("No appointment $appointmentId")

@@ -129,7 +129,8 @@ class ChatAdapter(
         chatClickListener.onActionClicked(
           actionType,
           chatItem.actionId,
-          chatItem.actionMedicalArea
+          chatItem.actionMedicalArea,
+          chatItem.appointmentId
         )
       }
       is ChatTypingViewHolder -> {

@@ -6,6 +6,7 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import nl.selvilin.domain.model.chat.ActionChatMessage
 import nl.selvilin.domain.model.chat.ActionParameters.ACTION_TEXT
+import nl.selvilin.domain.model.chat.ActionParameters.APPOINTMENT_ID
 import nl.selvilin.domain.model.chat.ActionParameters.IS_ENABLED
 import nl.selvilin.domain.model.chat.ActionParameters.MEDICAL_AREA
 import nl.selvilin.domain.model.chat.ActionParameters.URL
@@ -51,7 +52,8 @@ fun ChatMessage.mapToPresentation(): ChatItem {
             actionUrl = this.actionMessage.context[URL] as String?,
             actionMedicalArea = this.actionMessage.context[MEDICAL_AREA] as String?,
             isEnabled = (this.actionMessage.context[VIDEO_APPOINTMENT_DATE] as String?).isActionEnabled(this.actionMessage.context[IS_ENABLED] as String?),
-            actionId = this.actionId
+            actionId = this.actionId,
+            appointmentId = this.actionMessage.context[APPOINTMENT_ID]
         )
         is SystemChatMessage -> SystemChatItem(
             message = this.message,

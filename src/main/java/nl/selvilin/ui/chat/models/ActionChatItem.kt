@@ -17,7 +17,8 @@ data class ActionChatItem(
     val actionUrl: String?,
     val actionMedicalArea: String?,
     val isEnabled: Boolean,
-    val actionId: String
+    val actionId: String,
+    val appointmentId: String? = null
 ) : ChatItem(timeReceived) {
     val type: MessageType = MessageType.ACTION
 }
