@@ -26,6 +26,8 @@ class AppointmentTest {
     @get:Rule
     val host = Host(withServer = true)
     private val steps = UserSteps(host)
+    private lateinit var userId: String
+    private var actions = 0
 
     /** J41: from a chat CREATE_APPOINTMENT action the user picks a caretaker, a day and a slot and books it. */
     @Test
@@ -140,9 +142,6 @@ class AppointmentTest {
         steps.click(button!!)
         steps.waitFor(R.id.appointmentFragment)
     }
-
-    private lateinit var userId: String
-    private var actions = 0
 
     /** Books the first slot of the last offered day from a chat action and closes the calendar dialog. */
     private fun bookFromChat(): Appointment {

@@ -18,7 +18,7 @@ data class ActionChatItem(
     val actionMedicalArea: String?,
     val isEnabled: Boolean,
     val actionId: String,
-    val appointmentId: String? = null
+    val appointmentId: String?
 ) : ChatItem(timeReceived) {
     val type: MessageType = MessageType.ACTION
 }
