@@ -42,6 +42,10 @@ internal class AppointmentBook(
 ) {
     val appointments = LinkedHashMap<String, Appointment>()
 
+    /** Slots every caretaker offers besides its weekly ones (StandInServer.extraSlots). */
+    @Volatile
+    var extraSlots: List<Instant> = emptyList()
+
     /** CaretakerDto list; [type] (e.g. INTAKE) keeps only the caretakers of that type. */
     fun caretakers(type: String?, now: Instant): List<JsonObject> =
         caretakers.filter { type == null || it.strings("types").any { t -> t.equals(type, ignoreCase = true) } }.map { caretaker ->
@@ -122,6 +126,7 @@ internal class AppointmentBook(
         val today = LocalDate.ofInstant(now, zone)
         return (0 until days).map { today.plusDays(it.toLong()) }.filter { it.dayOfWeek in weekDays }
             .flatMap { day -> times.map { day.atTime(it).atZone(zone).toInstant() } }
+            .plus(extraSlots).sorted()
             .filter { it.isAfter(now) }
     }
 }

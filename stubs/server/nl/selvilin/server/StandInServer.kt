@@ -58,6 +58,11 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
     @Volatile
     var serviceAvailable: Boolean? = null
 
+    /** Slots every caretaker offers besides data.json's weekly ones (a test books one close to now). */
+    var extraSlots: List<Instant>
+        get() = book.extraSlots
+        set(value) { book.extraSlots = value }
+
     private val tokens = Tokens { clock }
     private val broker = StompBroker(this)
     private val triage = TriageEngine(data.obj("triage") ?: error("data.json has no triage"))

@@ -132,9 +132,8 @@ class UserRepository(
     }
 
     override fun updateAcceptedPrivacyVersion(): Completable {
-        // This uses the device's wall-clock time with no offset, unlike the UTC time used for
-        // onboarding and registration.
-        val patchStartDate = LocalDateTime.now()
+        // UTC, like the time sent at onboarding and registration.
+        val patchStartDate = LocalDateTime.ofInstant(Instant.now(), ZoneOffset.UTC)
         return userService.patchUserData(
             CustomerDto(
                 privacyVersionAcceptedAt = patchStartDate,

@@ -13,8 +13,8 @@ import nl.selvilin.domain.usecase.chat.SyncChatHistoryUseCase
 import nl.selvilin.ui.base.BaseViewModel
 
 /**
- * MainActivity's view model: the saved app language and the chat sync when a notification is
- * tapped.
+ * MainActivity's view model: the saved app language, the chat sync when a notification is
+ * tapped, and, while the app runs, the refresh of the current appointment's video URL.
  */
 class MainViewModel(
     private val refreshVideoUrlUseCase: RefreshVideoUrlUseCase,
@@ -23,6 +23,12 @@ class MainViewModel(
     private val chatProvider: ChatProvider,
     private val userProvider: UserProvider,
 ) : BaseViewModel(), PageTracker by pageTracker {
+
+    init {
+        disposables += refreshVideoUrlUseCase()
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, { AppCenterUtils.reportException(it) })
+    }
 
     /**
      * The language code the user picked, or null when none is stored.

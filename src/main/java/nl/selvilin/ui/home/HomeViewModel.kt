@@ -3,6 +3,7 @@ package nl.selvilin.ui.home
 import com.zenrelia.innolib.utils.AppCenterUtils
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.SerialDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -109,12 +110,11 @@ class HomeViewModel(
      */
     private var isReviewPromptOffered = false
 
-    init {
-        disposables += getUnreadMessagesUseCase()
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ unreadMessagesMutable.value = it }, { AppCenterUtils.reportException(it) })
-    }
+    /**
+     * The unread count counts from the last-read time at subscription, so it is subscribed anew on
+     * each resume (after the chat was read).
+     */
+    private val unreadMessagesSubscription = SerialDisposable().also { disposables += it }
 
     /**
      * Runs each time home is shown. An expired trial comes first and blocks the other dialogs.
@@ -126,6 +126,12 @@ class HomeViewModel(
             checkPrivacyStatement()
             if (isInAppReviewAvailable) checkInAppReview()
         }
+        unreadMessagesSubscription.set(
+            getUnreadMessagesUseCase()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ unreadMessagesMutable.value = it }, { AppCenterUtils.reportException(it) })
+        )
         refreshServiceAvailability()
         refreshConversation()
         refreshAppointment()
