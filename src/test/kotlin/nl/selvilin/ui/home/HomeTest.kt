@@ -58,7 +58,7 @@ class HomeTest {
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
-    /** J19: home shows the team online, the chat entry and the unread count, which rises with a nurse's message and falls once the chat is read. */
+    /** J19: home shows the team online, opens EHIC and reporting, and shows the unread count, which rises with a nurse's message and falls once the chat is read. */
     @Test
     fun j19_homeShowsAvailabilityAndUnreadMessages() {
         steps.registerToHome()
@@ -67,6 +67,13 @@ class HomeTest {
         assertTrue(home.findViewById<View>(R.id.startChatButton).isEnabled)
         assertFalse(home.findViewById<View>(R.id.appointmentCard).isVisible)
         assertFalse(home.findViewById<View>(R.id.unreadMessagesText).isVisible)
+        for ((button, screen) in listOf(R.id.ehicButton to R.id.ehicUploadingFragment, R.id.reportButton to R.id.selectReportedPersonFragment)) {
+            steps.click(home.findViewById<View>(button))
+            steps.waitFor(screen)
+            pressBack()
+            steps.waitFor(R.id.homeFragment)
+            host.advance(500)
+        }
 
         // The user starts a chat (a triage, which opens the conversation), stops the triage and is back home.
         steps.click(home.findViewById<View>(R.id.startChatButton))
