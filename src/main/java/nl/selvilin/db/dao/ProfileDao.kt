@@ -20,10 +20,16 @@ interface ProfileDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(profile: UserProfileLocal): Completable
 
+    /**
+     * A null value keeps the stored one: each caller passes only the fields its form edits (the
+     * house number postfix goes with the house number).
+     */
     @Query(
-        "UPDATE user_profile SET name = :name, age = :age, gender = :gender, lastname = :lastname, " +
-            "phoneNumber = :phoneNumber, postalCode = :zipcode, houseNumber = :houseNumber, " +
-            "houseNumberPostfix = :houseNumberPostfix, email = :email, dateOfBirth = :dateOfBirth"
+        "UPDATE user_profile SET name = :name, age = COALESCE(:age, age), gender = :gender, " +
+            "lastname = COALESCE(:lastname, lastname), phoneNumber = COALESCE(:phoneNumber, phoneNumber), " +
+            "postalCode = COALESCE(:zipcode, postalCode), houseNumber = COALESCE(:houseNumber, houseNumber), " +
+            "houseNumberPostfix = CASE WHEN :houseNumber IS NULL THEN houseNumberPostfix ELSE :houseNumberPostfix END, " +
+            "email = COALESCE(:email, email), dateOfBirth = COALESCE(:dateOfBirth, dateOfBirth)"
     )
     fun updateProfile(
         name: String,
