@@ -244,17 +244,9 @@ class ChatRepository(
     override fun syncChatHistory(conversationId: String?): Completable =
         syncSpecificChatHistory(conversationId)
 
-    override fun archiveChat() {
-        if (conversationId.isNotEmpty()) {
-            disposables += conversationService
-                .archiveChat(conversationId)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
-                .subscribe(
-                    {}, { AppCenterUtils.reportException(it) }
-                )
-        }
-    }
+    // The id is read at the call: a wipe that follows may clear it before the request is sent.
+    override fun archiveChat(): Completable =
+        conversationId.let { id -> if (id.isEmpty()) Completable.complete() else conversationService.archiveChat(id) }
 
     override fun refreshChatHistory() {
         disposables += syncAllMessageHistory()

@@ -41,7 +41,8 @@ interface ChatProvider {
 
     fun syncChatHistory(conversationId: String?): Completable
 
-    fun archiveChat()
+    /** Archives the current conversation on the server (completes at once when there is none). */
+    fun archiveChat(): Completable
 
     fun refreshChatHistory()
 

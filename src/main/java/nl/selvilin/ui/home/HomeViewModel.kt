@@ -242,7 +242,7 @@ class HomeViewModel(
                 isLoadingMutable.value = false
                 // The open report can no longer be resumed: archive its chat and start over.
                 setHasOpenReportUseCase(false)
-                archiveChatUseCase()
+                disposables += archiveChatUseCase().subscribeOn(Schedulers.io()).subscribe({}, { e -> AppCenterUtils.reportException(e) })
                 AppCenterUtils.reportException(it)
                 eventsChannel.trySend(HomeEvent.SelectReportedPerson)
             })

@@ -55,18 +55,17 @@ class ProfileViewModel(
     }
 
     fun archiveChat() {
-        archiveChatUseCase()
+        disposables += archiveChatUseCase()
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, { AppCenterUtils.reportException(it) })
     }
 
     fun wipeDatabase() {
         viewModelScope.launch {
-            // The steps run in order on the io thread: archive the chat, wipe app data, then
-            // remove the Firebase token. A failing step skips the rest and emits false.
-            disposables += Completable.fromCallable {
-                // fromCallable defers archiving until subscription, so it also runs off the main
-                // thread.
-                archiveChat()
-            }
+            // The steps run in order on the io thread: archive the chat (on the server, while the
+            // session still holds the token), wipe app data, then remove the Firebase token. A
+            // failing step skips the rest and emits false.
+            disposables += Completable.defer { archiveChatUseCase() }
                 .andThen(wipeAppUseCase(false))
                 .andThen(FirebaseUtils.removeFirebaseToken())
                 .subscribeOn(Schedulers.io())
