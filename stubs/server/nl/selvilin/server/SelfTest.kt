@@ -2,8 +2,8 @@
  * Stand-in server (stubs/server), for the app's backend: the mental self test. The test (general
  * question, problem areas with their questions, Mirro modules and advice) comes from the "selfTest"
  * part of data.json. Submitted answers are scored (a yes counts 1, a slider its value, a choice its
- * option's score), a chosen problem area opens a trajectory with its advice, and the trajectory can
- * be closed.
+ * option's score); only the problem areas that score over their threshold come back. A chosen
+ * problem area opens a trajectory with its advice, and the trajectory can be closed.
  */
 package nl.selvilin.server
 
@@ -23,11 +23,16 @@ internal class SelfTest(private val data: JsonObject) {
         val general = data.obj("generalQuestion")!!
         val generalScore = byCode[general.str("code")]?.let { score(general, it) }
             ?: throw HttpError(400, null, "The general question was not answered")
-        val results = problemAreas.map { area ->
-            mapOf("problemAreaCode" to area.str("code"), "score" to area.objects("questions").sumOf { q -> byCode[q.str("code")]?.let { score(q, it) } ?: 0 })
+        val results = problemAreas.mapNotNull { area ->
+            val total = area.objects("questions").sumOf { q -> byCode[q.str("code")]?.let { score(q, it) } ?: 0 }
+            if (total > (area.int("threshold") ?: 0)) mapOf("problemAreaCode" to area.str("code"), "score" to total) else null
         }.sortedByDescending { it["score"] as Int }
         return mapOf("generalQuestionScore" to generalScore, "results" to results)
     }
+
+    /** Whether [blogId] is the blog of a Mirro module of the test. */
+    fun hasBlog(blogId: Int): Boolean =
+        (problemAreas + listOfNotNull(data.obj("noProblemArea"))).any { it.obj("mirroModule")?.int("blogId") == blogId }
 
     /** TrajectoryDto for the chosen area, or for none. */
     fun trajectory(problemAreaCode: String?): JsonObject {

@@ -613,8 +613,8 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
             call.user.trajectory = null
             noContent()
         }
-        route("GET", "v1/mirro/authenticate/{personId}") { call ->
-            if (call.param("personId").toIntOrNull() == null) throw HttpError(400, null, "personId must be a number")
+        route("GET", "v1/mirro/authenticate/{blogId}") { call ->
+            if (call.param("blogId").toIntOrNull()?.let(selfTest::hasBlog) != true) throw HttpError(404, null, "No Mirro blog ${call.param("blogId")}")
             val token = newApiKey()
             mirroSessions[token] = now().plusSeconds(MIRRO_SESSION_SECONDS)
             json(mapOf("url" to "${baseUrl}mirro/session/$token", "expiresIn" to MIRRO_SESSION_SECONDS))

@@ -118,7 +118,7 @@ class QuestionnaireFragment : Fragment(R.layout.qst_fragment_questionnaire) {
 
             SkipConfirmDialog().apply {
                 setTargetFragment(this@QuestionnaireFragment, 1)
-                show(requireFragmentManager(), getTAG(this))
+                show(this@QuestionnaireFragment.requireFragmentManager(), getTAG(this))
             }
         }
     }

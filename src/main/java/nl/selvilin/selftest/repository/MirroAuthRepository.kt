@@ -31,8 +31,8 @@ class MirroAuthRepository(
      * Only maps the response to the domain model. Network and auth errors reach the caller
      * unchanged.
      */
-    override fun authenticateMirro(personId: Int): Single<MirroAuth> {
-        return mirroAuthService.authenticate(personId)
+    override fun authenticateMirro(blogId: Int): Single<MirroAuth> {
+        return mirroAuthService.authenticate(blogId)
             .map { it.mapToDomain() }
     }
 }

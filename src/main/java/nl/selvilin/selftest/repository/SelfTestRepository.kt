@@ -23,6 +23,7 @@ import nl.selvilin.selftest.api.service.SelfTestService
 import nl.selvilin.selftest.db.TrajectoryDao
 import nl.selvilin.selftest.db.TrajectoryLocal
 import nl.selvilin.selftest.mapper.mapToDomain
+import retrofit2.HttpException
 import java.time.Instant
 
 /**
@@ -119,10 +120,11 @@ class SelfTestRepository(
 
     /**
      * The local row is closed only after the server call completes. If the server fails, the local
-     * trajectory stays open.
+     * trajectory stays open; a 404 (no trajectory open on the server) counts as closed.
      */
     override fun closeTrajectory(): Completable {
         return selfTestService.closeTrajectory()
+            .onErrorComplete { it is HttpException && it.code() == 404 }
             .andThen(trajectoryDao.closeTrajectory())
     }
 

@@ -58,7 +58,7 @@ class ComplaintAreasFragment : BaseLockableFragment() {
         binding.nextButton.setOnClickListener {
             // Runs before navigating, so the selection state is set up before the next destination
             // opens.
-            viewModel.initSelectedComplaintsArea()
+            viewModel.initSelectedComplaintsArea(multipleChoiceOptionsAdapter.selection)
             navigateSafe(ComplaintAreasFragmentDirections.actionComplaintAreasFragmentToQuestionnaireFragment())
         }
 

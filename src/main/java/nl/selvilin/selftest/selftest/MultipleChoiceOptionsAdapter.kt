@@ -8,7 +8,7 @@ import nl.selvilin.ui.R
 
 class MultipleChoiceOptionsAdapter(val selectedListener: (Boolean) -> Unit) : RecyclerView.Adapter<MultiChoiceViewHolder>() {
 
-    private val selection = mutableListOf<ComplaintArea>()
+    val selection = mutableListOf<ComplaintArea>()
     private val items = mutableListOf<ComplaintArea>()
     private var shouldDisable = false
     /**

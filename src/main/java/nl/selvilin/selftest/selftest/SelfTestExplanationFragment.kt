@@ -62,14 +62,17 @@ class SelfTestExplanationFragment : BaseLockableFragment() {
 
     fun getSelfTest() {
         // shouldCloseCurrent defaults to false, so the running test is closed first only when the
-        // caller passes true.
-        if (args.shouldCloseCurrent) viewModel.closeCurrentAndGetSelfTest() else viewModel.getSelfTest()
+        // caller passes true; it is then cleared, so a re-created view does not restart the test again.
+        if (args.shouldCloseCurrent && arguments?.getBoolean("shouldCloseCurrent") == true) {
+            arguments?.putBoolean("shouldCloseCurrent", false)
+            viewModel.closeCurrentAndGetSelfTest()
+        } else viewModel.getSelfTest()
     }
 
     fun setupListeners() {
         binding.startTestButton.setOnClickListener {
             viewModel.trackEvent(EventKey.SelfTestIntroStart)
-            navigateSafe(SelfTestExplanationFragmentDirections.actionSelfTestExplanationFragmentToQuestionnaireFragment())
+            navigateSafe(SelfTestExplanationFragmentDirections.actionSelfTestExplanationFragmentToComplaintAreasFragment())
         }
     }
 

@@ -8,9 +8,9 @@ import nl.selvilin.ui.R
 abstract class SelfTestExplanationFragmentDirections private constructor() {
     companion object {
         /**
-         * The action carries no arguments, so the questionnaire gets none from this screen.
+         * The action carries no arguments; the chosen complaint areas shape the questionnaire.
          */
-        fun actionSelfTestExplanationFragmentToQuestionnaireFragment(): NavDirections =
-                ActionOnlyNavDirections(R.id.action_selfTestExplanationFragment_to_questionnaireFragment)
+        fun actionSelfTestExplanationFragmentToComplaintAreasFragment(): NavDirections =
+                ActionOnlyNavDirections(R.id.action_selfTestExplanationFragment_to_complaintAreasFragment)
     }
 }

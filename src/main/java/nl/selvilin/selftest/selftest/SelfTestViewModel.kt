@@ -74,6 +74,7 @@ class SelfTestViewModel(
 
     private var selfTest: SelfTest? = null
     private var selfTestResult: SelfTestResult? = null
+    private var selectedAreaCodes: List<String> = emptyList()
 
     /**
      * The problem areas of the loaded self test (empty before it is loaded).
@@ -110,15 +111,17 @@ class SelfTestViewModel(
     }
 
     /**
-     * Starts a fresh round of questions: earlier submit and selection states are dropped.
+     * Starts a fresh round of questions on the chosen [areas]: earlier submit and selection states
+     * are dropped.
      */
-    fun initSelectedComplaintsArea() {
+    fun initSelectedComplaintsArea(areas: List<ComplaintArea>) {
+        selectedAreaCodes = areas.map { it.code }
         resetQuestionnaireState()
         resetSelectComplaintState()
     }
 
     /**
-     * The general question first, then every question of every problem area in order.
+     * The general question first, then every question of each chosen problem area in order.
      */
     fun getQuestionnaire(): SelfTestQuestionnaire {
         val questions = allQuestions()
@@ -132,7 +135,7 @@ class SelfTestViewModel(
     }
 
     private fun allQuestions(): List<SelfTestQuestion> = selfTest?.let { test ->
-        listOf(test.generalQuestionnaire) + test.problemAreas.flatMap { it.questions }
+        listOf(test.generalQuestionnaire) + test.problemAreas.filter { it.code in selectedAreaCodes }.flatMap { it.questions }
     }.orEmpty()
 
     /**

@@ -4,5 +4,5 @@ import io.reactivex.rxjava3.core.Single
 import nl.selvilin.domain.selftest.selftest.model.MirroAuth
 
 interface MirroAuthProvider {
-    fun authenticateMirro(personId: Int): Single<MirroAuth>
+    fun authenticateMirro(blogId: Int): Single<MirroAuth>
 }

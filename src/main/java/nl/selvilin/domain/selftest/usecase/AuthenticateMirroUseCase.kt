@@ -7,5 +7,5 @@ import nl.selvilin.domain.selftest.selftest.model.MirroAuth
 class AuthenticateMirroUseCase(
     private val mirroAuthProvider: MirroAuthProvider
 ) {
-    operator fun invoke(personId: Int): Single<MirroAuth> = mirroAuthProvider.authenticateMirro(personId)
+    operator fun invoke(blogId: Int): Single<MirroAuth> = mirroAuthProvider.authenticateMirro(blogId)
 }

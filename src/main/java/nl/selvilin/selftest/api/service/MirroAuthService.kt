@@ -10,6 +10,6 @@ import retrofit2.http.Path
  */
 interface MirroAuthService {
 
-    @GET("v1/mirro/authenticate/{personId}")
-    fun authenticate(@Path("personId") personId: Int): Single<MirroAuthDto>
+    @GET("v1/mirro/authenticate/{blogId}")
+    fun authenticate(@Path("blogId") blogId: Int): Single<MirroAuthDto>
 }
