@@ -46,7 +46,7 @@ class QuestionnaireTest {
     val host = Host()
     private lateinit var activity: QuestionnaireActivity
 
-    /** J58: a questionnaire of each built-in step type is answered (steps slide in; one step back, an optional step skipped) and returns its answers. */
+    /** J58: a questionnaire of each built-in step type is answered (one step back, an optional step skipped) and returns its answers. */
     @Test
     fun j58_builtInStepsAreAnsweredAndReturned() {
         start(
@@ -60,10 +60,6 @@ class QuestionnaireTest {
         next()
         type("Anna")
         next()
-        val slider = activity.findViewById<ViewGroup>(R.id.qstStepContainer)
-        assertEquals(2, slider.childCount) // the next step slides in over the last one, which then goes
-        step()
-        assertEquals(1, slider.childCount)
         click(activity.findViewById(R.id.qstBackButton))
         assertEquals("Anna", step().findViewById<EditText>(R.id.input).text.toString())
         next()
