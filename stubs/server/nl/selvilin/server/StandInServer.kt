@@ -62,6 +62,7 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
     private val broker = StompBroker(this)
     private val triage = TriageEngine(data.obj("triage") ?: error("data.json has no triage"))
     private val selfTest = SelfTest(data.obj("selfTest") ?: error("data.json has no selfTest"))
+    private val reporting = Reporting(data.obj("reporting"), triage)
     private val hours = data.obj("openingHours").orEmpty()
     private val zone: ZoneId = ZoneId.of(hours.str("timeZone") ?: "Europe/Amsterdam")
     private val book = AppointmentBook(
@@ -418,8 +419,10 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
             email(body.str("email"))
             body.str("dateOfBirth")?.let { Time.parse(it) }
             body.str("bsn")?.takeIf { it.isNotBlank() }?.let { if (!isValidBsn(it)) throw HttpError(403, "cov_check_incorrect", "COV check failed") }
+            reporting.checkCovered(body)
             call.user.reportedPerson = body
-            json(startTriage(call.user, "reporting", fresh = true))
+            val started = startTriage(call.user, "reporting", fresh = true)
+            json(call.user.triage?.takeIf { triageAvailable }?.let { reporting.start(it, body) } ?: started)
         }
 
         // Conversations
@@ -568,7 +571,7 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
             val file = StoredFile(UUID.randomUUID().toString(), call.user.id, call.bytes, call.header("Content-Type") ?: "image/jpeg")
             ehicImages[file.id] = file
             call.user.ehicImageIds.add(file.id)
-            json(mapOf("id" to file.id, "verified" to isImage(call.bytes)))
+            json(mapOf("id" to file.id, "verified" to (isImage(call.bytes) && reporting.isLandscape(call.bytes))))
         }
         route("POST", "v1/ehic/payment-email") { call ->
             call.user.ehicPaymentEmail = email(call.json().str("email"))

@@ -27,6 +27,7 @@ import nl.selvilin.ui.chat.models.AttachmentChoice
 import nl.selvilin.ui.chat.models.AttachmentsErrorTypes
 import nl.selvilin.ui.databinding.FragmentEhicUploadingBinding
 import nl.selvilin.ui.dialogs.DialogModel
+import nl.selvilin.ui.dialogs.GenericTwoButtonDialogFragment
 import nl.selvilin.ui.smartlook.SmartLookService
 import nl.selvilin.ui.triage.model.TriageModel
 import nl.selvilin.ui.triage.model.TriageStatePresentation
@@ -91,6 +92,9 @@ class EhicUploadingFragment : BaseLockableFragment() {
 
                         if (contains("selected_option")) {
                             handleAttachmentOptionDialog(this)
+                        }
+                        if (contains(GenericTwoButtonDialogFragment.DIALOG_TYPE)) {
+                            handleGenericDialogResult(this)
                         }
                     }
                 }
@@ -251,6 +255,19 @@ class EhicUploadingFragment : BaseLockableFragment() {
             )
         }
     }
+    /**
+     * The triage's FINISH_TO_HOME popup goes back home on its primary button; the upload error
+     * dialogs only close, leaving the photo to send again or to replace.
+     */
+    private fun handleGenericDialogResult(savedStateHandle: SavedStateHandle) {
+        if (savedStateHandle.get<String>(GenericTwoButtonDialogFragment.DIALOG_TYPE) == "FINISH_TO_HOME" &&
+            savedStateHandle.get<Boolean>(GenericTwoButtonDialogFragment.IS_PRIMARY_CLICKED) == true
+        ) {
+            popBackStackSafe()
+        }
+        savedStateHandle.remove<String>(GenericTwoButtonDialogFragment.DIALOG_TYPE)
+    }
+
     fun startChat() {
         navigateSafe(EhicUploadingFragmentDirections.actionEhicFragmentToChatFragment())
     }

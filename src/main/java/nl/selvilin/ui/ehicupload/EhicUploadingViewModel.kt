@@ -50,6 +50,9 @@ class EhicUploadingViewModel(
     var attachment: Attachment? = null
         private set
 
+    /** The local copy of [attachment]; a retry sends it again, as copying deletes a new photo's source. */
+    private var localUri: Uri? = null
+
     init {
         getMaxAllowedAttachments()
     }
@@ -68,6 +71,7 @@ class EhicUploadingViewModel(
         // On rejection the previous attachment stays and the error event has already been sent.
         if (checkFilesForRestrictions(newAttachment.uri, contentResolver)) {
             this.attachment = newAttachment
+            localUri = null
             val image = UploadImageModel(newAttachment.uri)
             trackEvent(EventKey.TriageEhicImageAdded)
             attachmentRequestStatusMutable.trySend(EhicAddAttachmentRequestStatus.Success(image))
@@ -99,7 +103,7 @@ class EhicUploadingViewModel(
     fun uploadImage(directory: File) {
         // Does nothing when no attachment is set.
         attachment?.let { currentAttachment ->
-            copyAllAttachmentsToLocal(currentAttachment, directory)
+            (localUri?.let { Single.just(it) } ?: copyAllAttachmentsToLocal(currentAttachment, directory).doOnSuccess { localUri = it })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .concatMap { uri ->
@@ -154,6 +158,7 @@ class EhicUploadingViewModel(
 
     fun resetAttachment() {
         attachment = null
+        localUri = null
         // Idle tells collectors to drop the previous success or error state.
         attachmentRequestStatusMutable.trySend(EhicAddAttachmentRequestStatus.Idle)
     }

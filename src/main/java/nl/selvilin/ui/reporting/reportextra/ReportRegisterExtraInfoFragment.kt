@@ -236,10 +236,10 @@ class ReportRegisterExtraInfoFragment : BaseLockableFragment() {
     }
 
     fun handleGenericDialogResult(savedStateHandle: SavedStateHandle) {
-        // Any dialog type other than FINISH_TO_HOME is ignored, but its key is still cleared
-        // below.
+        // Only the primary button of FINISH_TO_HOME goes home; anything else is ignored, but its
+        // key is still cleared below.
         when (savedStateHandle.get<String>("DIALOG_TYPE_PARAM")) {
-            "FINISH_TO_HOME" -> navigateToHomeScreen()
+            "FINISH_TO_HOME" -> if (savedStateHandle.get<Boolean>("IS_PRIMARY_CLICKED") == true) navigateToHomeScreen()
         }
         // Only DIALOG_TYPE_PARAM is removed, but the resume check needs both keys, so removing
         // this one stops the same result from being handled again on the next resume.

@@ -134,11 +134,8 @@ class ReportRegisterInfoFragment : BaseLockableFragment() {
                 .build()
 
             materialDatePicker.show(parentFragmentManager, "datePicker")
-            materialDatePicker.addOnPositiveButtonClickListener {
-                // The stored value is the picker's formatted header text, not epoch milliseconds,
-                // so the birth date travels as display text.
-                binding.birthDateField.setValue(materialDatePicker.headerText)
-            }
+            // The selection is written as BIRTH_DATE_FORMAT text, the form the view model parses.
+            materialDatePicker.addOnPositiveButtonClickListener(BirthDateSelectedHandler(materialDatePicker, this))
         }
     }
 
@@ -290,8 +287,10 @@ class ReportRegisterInfoFragment : BaseLockableFragment() {
     }
 
     private fun handleGenericDialogResult(savedStateHandle: SavedStateHandle) {
-        // Only the "FINISH_TO_HOME" dialog type navigates. Any other type is just consumed.
-        if (savedStateHandle.get<String>("DIALOG_TYPE_PARAM") == "FINISH_TO_HOME") {
+        // Only the primary button of the "FINISH_TO_HOME" dialog navigates. Anything else is just consumed.
+        if (savedStateHandle.get<String>("DIALOG_TYPE_PARAM") == "FINISH_TO_HOME" &&
+            savedStateHandle.get<Boolean>("IS_PRIMARY_CLICKED") == true
+        ) {
             navigateToHomeScreen()
         }
         // Removing the type key makes the contains check in observeDialogResult fail on later
