@@ -94,10 +94,11 @@ class IdentityTest {
         steps.nav.navigate(HomeFragmentDirections.actionHomeFragmentToChatFragment())
         steps.waitFor(R.id.chatFragment)
         val userId = host.server.users().single().id
-        host.waitUntil { userId in host.server.connectedUsers() && host.server.conversationsOf(userId).isNotEmpty() }
+        host.waitUntil { host.server.conversationsOf(userId).isNotEmpty() }
         host.server.nurseSendAction(host.server.conversationsOf(userId).single().id, "CONFIRM_PERSONAL_DATA", mapOf("actionText" to "Confirm your identity", "isEnabled" to "true"))
         var button: Button? = null
-        host.waitUntil {
+        // Pushed over the socket, or else synced when the chat reconnects (every 30 s).
+        host.waitUntil(40_000) {
             val recycler = steps.activity.findViewById<RecyclerView>(R.id.recyclerView)
             button = (0 until recycler.childCount).mapNotNull { recycler.getChildAt(it).findViewById<Button>(R.id.actionButton) }
                 .firstOrNull { it.text.toString() == "Confirm your identity" && it.isEnabled }

@@ -1,10 +1,10 @@
 package nl.selvilin.ui.reporting
 
 import android.view.View
-import java.time.LocalDate
-import java.time.ZoneOffset
 import android.widget.TextView
 import com.google.android.material.datepicker.MaterialDatePicker
+import java.time.LocalDate
+import java.time.ZoneOffset
 import nl.selvilin.host.Host
 import nl.selvilin.ui.R
 import nl.selvilin.ui.UserSteps
