@@ -54,6 +54,10 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
     @Volatile
     var triageAvailable = true
 
+    /** The next so many triage image uploads are refused (500), as a failed upload. */
+    @Volatile
+    var refuseTriageImages = 0
+
     /** Overrides the opening hours of data.json: true open, false closed, null follow the hours. */
     @Volatile
     var serviceAvailable: Boolean? = null
@@ -545,6 +549,7 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
             call.user.triage?.takeIf { it.status == "NEW" || it.status == "IN_PROGRESS" }?.let { session ->
                 session.status = if (wantsChat) "FINISHED" else "CLOSED"
                 session.stopReason = reason
+                session.reason = body.str("reason")
                 conversations[session.conversationId]?.let {
                     postSystemMessage(it, triage.summary(session) + "\nStopped: $reason" + if (wantsChat) ", the patient wants to chat" else "")
                 }
@@ -552,6 +557,7 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
             noContent()
         }
         route("POST", "v1/triage/image") { call ->
+            if (refuseTriageImages > 0) throw HttpError(500, null, "Upload refused").also { refuseTriageImages-- }
             if (call.bytes.isEmpty()) throw HttpError(400, null, "The image is empty")
             val file = StoredFile(UUID.randomUUID().toString(), call.user.id, call.bytes, call.header("Content-Type") ?: "image/jpeg")
             triageImages[file.id] = file

@@ -4,7 +4,8 @@
  * required, skip and "don't know"), and the next question follows from the chosen answer's "next"
  * or the question's "next". An answer's "action" (e.g. ASK_FOR_CHAT) is passed on, urgencies add up
  * to their highest, and a question without a next one ends the triage with its "end" action
- * (FINISH by default). Going back restores the answer given before.
+ * (FINISH by default). A "popup" of the chosen answer (or else of the question) goes with the
+ * response to the answer. Going back restores the answer given before.
  */
 package nl.selvilin.server
 
@@ -41,6 +42,9 @@ internal class TriageSession(val id: String, val userId: String, val conversatio
     val answers = LinkedHashMap<String, JsonObject>()
     var urgency: Int? = null
     var stopReason: String? = null
+
+    /** The user's own words when stopping. */
+    var reason: String? = null
     val current: String get() = path.last()
 }
 
@@ -97,16 +101,17 @@ internal class TriageEngine(data: JsonObject) {
         selected.mapNotNull { it.int("urgency") }.maxOrNull()?.let { session.urgency = maxOf(session.urgency ?: it, it) }
 
         val action = selected.firstNotNullOfOrNull { it.str("action") }
+        val popup = "popup" to (selected.firstNotNullOfOrNull { it.obj("popup") } ?: question.data.obj("popup"))
         if (action == "ASK_FOR_CHAT") {
-            return response(session, null, action, progress(session)) to false
+            return response(session, null, action, progress(session)) + popup to false
         }
         val next = selected.firstNotNullOfOrNull { it.str("next") } ?: question.next
         if (next != null) {
             session.path.add(question(next).id)
-            return response(session, question(next), "NEXT", progress(session)) to false
+            return response(session, question(next), "NEXT", progress(session)) + popup to false
         }
         session.status = if (question.end == "FINISH_TO_HOME" || question.end == "FINISH_EHIC") "FINISHED_TO_HOME" else "FINISHED"
-        return response(session, null, question.end, 1.0) to true
+        return response(session, null, question.end, 1.0) + popup to true
     }
 
     /** Goes back from [questionId] (the current question) to the one before, with its answer. */
@@ -144,6 +149,7 @@ internal class TriageEngine(data: JsonObject) {
             }
             append("\n- ").append(question.data.str("title")).append(": ").append(text)
         }
+        session.reason?.let { append("\nReason: ").append(it) }
     }
 
     private fun response(session: TriageSession, question: TriageQuestion?, action: String, progress: Double): JsonObject = mapOf(

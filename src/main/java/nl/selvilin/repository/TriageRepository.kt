@@ -88,10 +88,10 @@ class TriageRepository(
     /**
      * See [TriageProvider.stopTriage]
      */
-    override fun stopTriage(conversationId: String?, finished: Boolean, stopReason: StopTriageReason): Completable {
+    override fun stopTriage(conversationId: String?, finished: Boolean, stopReason: StopTriageReason, reason: String?): Completable {
         return triageService.stopTriage(
             StopTriageRequest(
-                reason = conversationId, wantsChat = finished, stopReason = stopReason
+                reason = reason, wantsChat = finished, stopReason = stopReason
             )
         )
     }

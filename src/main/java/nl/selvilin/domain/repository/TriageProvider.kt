@@ -25,7 +25,8 @@ interface TriageProvider {
 
     fun continueTriage(): Single<DomainTriageModel>
 
-    fun stopTriage(conversationId: String?, finished: Boolean, stopReason: StopTriageReason): Completable
+    /** [reason] is the user's own words, if given. */
+    fun stopTriage(conversationId: String?, finished: Boolean, stopReason: StopTriageReason, reason: String?): Completable
 
     fun removeUploadedImage(imageUri: String)
 

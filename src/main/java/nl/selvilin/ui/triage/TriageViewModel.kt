@@ -3,6 +3,7 @@ package nl.selvilin.ui.triage
 import android.content.ContentResolver
 import android.net.Uri
 import com.zenrelia.innolib.utils.AppCenterUtils
+import com.zenrelia.innolib.utils.Optional
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -188,6 +189,7 @@ class TriageViewModel(
                     checkFailedImageUploading(it, questionId, type, finalAnswer)
                 }, {
                     AppCenterUtils.reportException(it)
+                    mutableCurrentState.trySend(QuestionnaireState.Error(it))
                 })
         }
     }
@@ -277,7 +279,8 @@ class TriageViewModel(
         questionId: String? = null,
         wantsChat: Boolean,
         noMedicalArea: Boolean = false,
-        highUrgency: Boolean = false
+        highUrgency: Boolean = false,
+        reason: String? = null
     ) {
         // Branch order sets priority: noMedicalArea beats highUrgency, which beats wantsChat. For
         // example, noMedicalArea=true with wantsChat=true gives NO_MEDICAL_AREA, while requestChat
@@ -294,7 +297,8 @@ class TriageViewModel(
         disposables += stopTriageUseCase(
             questionId = questionId,
             requestChat = wantsChat,
-            stopTriageReason = stopTriageReason
+            stopTriageReason = stopTriageReason,
+            reason = reason
         )
             .andThen(disableTriageActionMessagesUseCase.invoke())
             .subscribeOn(Schedulers.io())
@@ -351,7 +355,10 @@ class TriageViewModel(
         attachmentList.removeAll {
             it.uri == attachment.uri
         }
-        removeUploadedImageFromAnswerUseCase.invoke(uploadedUri = attachment.uri.toString())
+        // A picked image was uploaded as its local copy: that copy's id leaves the answer.
+        val copy = localCopyOf(attachment.uri)
+        copy?.let { uploadedImagesMap.remove(it) }
+        removeUploadedImageFromAnswerUseCase.invoke(uploadedUri = (copy ?: attachment.uri).toString())
         trackEvent(EventKey.TriageImageDeleted)
     }
 
@@ -426,15 +433,19 @@ class TriageViewModel(
         Observable.fromIterable(attachments)
             .map { attachment ->
                 // Remembers which picked attachment each local copy came from, so a failed upload
-                // can be traced back to it (checkFailedImageUploading).
-                CopyAttachmentToLocal(imageDirectory, this::createImageFile).apply(attachment)
-                    .also { copied -> copied.value?.let { uploadedImagesMap[it] = attachment.uri } }
+                // can be traced back to it (checkFailedImageUploading). An attachment copied for an
+                // earlier try keeps its copy, so an image uploaded then is not uploaded again.
+                localCopyOf(attachment.uri)?.let { Optional<Uri?>(it) }
+                    ?: CopyAttachmentToLocal(imageDirectory, this::createImageFile).apply(attachment)
+                        .also { copied -> copied.value?.let { uploadedImagesMap[it] = attachment.uri } }
             }
             .filter(CopiedAttachmentFilter())
             .map(CopiedAttachmentUri())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .toList()
+
+    private fun localCopyOf(uri: Uri): Uri? = uploadedImagesMap.entries.firstOrNull { it.value == uri }?.key
 
     fun setHasOpenReport() {
         // Always passes false.

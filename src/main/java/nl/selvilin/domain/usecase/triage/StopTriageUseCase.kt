@@ -8,6 +8,10 @@ class StopTriageUseCase(
     private val triageProvider: TriageProvider,
 ) {
 
-    operator fun invoke(questionId: String?, requestChat: Boolean, stopTriageReason: StopTriageReason): Completable =
-        triageProvider.stopTriage(questionId, requestChat, stopTriageReason)
+    operator fun invoke(
+        questionId: String?,
+        requestChat: Boolean,
+        stopTriageReason: StopTriageReason,
+        reason: String? = null
+    ): Completable = triageProvider.stopTriage(questionId, requestChat, stopTriageReason, reason)
 }

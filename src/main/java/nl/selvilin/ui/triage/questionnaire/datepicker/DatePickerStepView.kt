@@ -58,6 +58,7 @@ class DatePickerStepView @JvmOverloads constructor(
             it.answer?.let { previousValue ->
                 binding.birthDateField.setValue(previousValue)
                 this.answer = previousValue
+                setNextButtonEnabled(true)
             }
         }
         if (step.isUncertainAllowed) {

@@ -52,6 +52,7 @@ class MultiLineQuestionStepView @JvmOverloads constructor(
         step.previousSelectedAnswer?.let {
             answer = it.answer
             binding.input.setText(it.answer)
+            if (!step.isOptional) setNextButtonEnabled(!answer.isNullOrEmpty())
         }
 
         // Input is trimmed and runs of spaces collapsed, so whitespace alone counts as empty. Skip
@@ -75,8 +76,8 @@ class MultiLineQuestionStepView @JvmOverloads constructor(
     }
 
     /**
-     * Null until text is typed or a previous answer exists. Clearing the field yields an Answer
-     * with "".
+     * The typed (or previous) text; an empty text while nothing is typed, so an optional step can
+     * be sent empty.
      */
-    override fun getAnswer() = answer?.let { MultiLineQuestionStep.Answer(it) }
+    override fun getAnswer() = MultiLineQuestionStep.Answer(answer.orEmpty())
 }

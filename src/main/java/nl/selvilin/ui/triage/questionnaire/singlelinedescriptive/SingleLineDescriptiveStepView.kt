@@ -49,9 +49,12 @@ class SingleLineDescriptiveStepView @JvmOverloads constructor(context: Context, 
             binding.skipButton.setOnClickListener { onDontKnowButtonClicked() }
         }
 
-        // The text is restored before the change listener is attached, so it does not fire here.
-        // `answer` stays null and `getAnswer()` returns null until the user edits the field.
-        step.previousSelectedAnswer?.let { binding.input.setText(it.answer) }
+        // The text is restored before the change listener is attached, so it does not fire here;
+        // the restored text is the answer (and enables Next) until the user edits the field.
+        step.previousSelectedAnswer?.let {
+            binding.input.setText(it.answer)
+            updateAnswerAndView(it.answer)
+        }
 
         if (isBSNEntry) {
             // A BSN consists of 9 digits
@@ -104,7 +107,8 @@ class SingleLineDescriptiveStepView @JvmOverloads constructor(context: Context, 
 
 
     override fun getAnswer(): SingleLineDescriptiveStep.Answer? {
-        return answer?.let { SingleLineDescriptiveStep.Answer(it) }
+        // An optional step left empty is answered with an empty text.
+        return SingleLineDescriptiveStep.Answer(answer.orEmpty())
     }
 
     override fun getQuestionId(): String = step.id
