@@ -182,7 +182,10 @@ class TriageTest {
         assertEquals("FINISHED_TO_HOME", triage.status)
     }
 
-    /** J40: with the server's triage off, home's start-chat button shows the "triage not available" dialog. */
+    /**
+     * J40: with the server's triage off, home's start-chat button and, later in the chat, a
+     * nurse's START_TRIAGE action show the "triage not available" dialog.
+     */
     @Test
     fun j40_triageNotAvailable() {
         host.server.triageAvailable = false
@@ -191,6 +194,20 @@ class TriageTest {
         steps.waitFor(R.id.triageNotAvailableDialogFragment)
         steps.click(steps.screen<TriageNotAvailableDialogFragment>().binding.acceptButton)
         steps.waitFor(R.id.homeFragment)
+
+        host.server.triageAvailable = true
+        startChat()
+        steps.waitFor(R.id.triageStarterFragment)
+        waitForQuestion("complaint")
+        clickText("Chest pain")
+        host.server.nurseSendAction(triage.conversationId, "START_TRIAGE", mapOf("isEnabled" to true, "actionText" to "Answer questions"))
+        alertButton(DialogInterface.BUTTON_POSITIVE)
+        steps.waitFor(R.id.chatFragment)
+        host.server.triageAvailable = false
+        val action = { views(steps.activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Answer questions" } }
+        host.waitUntil { action() != null }
+        steps.click(action()!!)
+        steps.waitFor(R.id.triageNotAvailableDialogFragment)
     }
 
     private fun startChat() {
