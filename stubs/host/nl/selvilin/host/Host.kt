@@ -7,12 +7,17 @@
  */
 package nl.selvilin.host
 
+import android.content.ContentResolver
 import android.os.SystemClock
+import androidx.core.content.FileProvider
 import java.util.concurrent.TimeUnit
 import nl.ralsabex.dokterappke.data.AppkeDataConfigProvider.Companion.PROPERTY_BASE_URL
 import nl.ralsabex.dokterappke.data.AppkeDataConfigProvider.Companion.PROPERTY_WEB_SOCKET_URL
 import nl.selvilin.server.StandInServer
+import nl.selvilin.ui.utilities.CreateEncryptedFile
+import nl.selvilin.ui.utilities.FileUtil
 import org.junit.rules.ExternalResource
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.shadows.ShadowLooper
 
@@ -25,6 +30,7 @@ class Host(private val withServer: Boolean = false) : ExternalResource() {
 
     override fun before() {
         AndroidKeyStoreStandIn.install()
+        forgetAnEarlierRunsApp()
         if (withServer) {
             val started = StandInServer().start()
             standInServer = started
@@ -39,6 +45,18 @@ class Host(private val withServer: Boolean = false) : ExternalResource() {
         standInServer = null
         System.clearProperty(PROPERTY_BASE_URL)
         System.clearProperty(PROPERTY_WEB_SOCKET_URL)
+    }
+
+    /**
+     * Statics outlive the app of an earlier run in the same sandbox: FileProvider's cache of the
+     * paths it resolved, and the Koin members that the object FileUtil resolved once.
+     */
+    private fun forgetAnEarlierRunsApp() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        mapOf("contentResolver" to ContentResolver::class, "createEncryptedFile" to CreateEncryptedFile::class).forEach { (name, type) ->
+            val lazy = FileUtil::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(FileUtil)
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, GlobalContext.get().get<Any>(type))
+        }
     }
 
     /**

@@ -1,12 +1,10 @@
 package nl.selvilin.ui.ehicupload
 
 import android.app.Activity
-import android.content.ContentResolver
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
 import nl.selvilin.host.Host
@@ -15,14 +13,10 @@ import nl.selvilin.ui.UserSteps
 import nl.selvilin.ui.chat.SendImageChoiceFragment
 import nl.selvilin.ui.dialogs.GenericTwoButtonDialogFragment
 import nl.selvilin.ui.ehicupload.submitemail.SubmitPaymentEmailFragment
-import nl.selvilin.ui.utilities.CreateEncryptedFile
-import nl.selvilin.ui.utilities.FileUtil
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -34,18 +28,6 @@ class EhicTest {
     val host = Host(withServer = true)
     private val steps = UserSteps(host)
 
-    /**
-     * Statics outlive the app of an earlier test in the same sandbox: FileProvider's cache of the
-     * paths it resolved, and the Koin members that the object FileUtil resolved once.
-     */
-    @Before
-    fun forgetAnEarlierTestsApp() {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-        mapOf("contentResolver" to ContentResolver::class, "createEncryptedFile" to CreateEncryptedFile::class).forEach { (name, type) ->
-            val lazy = FileUtil::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(FileUtil)
-            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, GlobalContext.get().get<Any>(type))
-        }
-    }
 
     /** J45: from home the user photographs her EHIC card and sends it; the server verifies it and the triage starts. */
     @Test
