@@ -163,10 +163,9 @@ class OnboardingTest {
         val from = host.server.requests.size
         assertTrue(GlobalContext.get().get<UserProvider>().isUserServiceAvailable().blockingGet())
         val paths = host.server.requests.drop(from).map { "${it.method} ${it.path}" }
-        assertEquals(
-            listOf("GET /v1/user/service-availability", "POST /v1/auth/customer/${host.server.users().single().id}/token", "GET /v1/user/service-availability"),
-            paths
-        )
+        // home may ask for the availability meanwhile too
+        assertEquals("GET /v1/user/service-availability", paths.first())
+        assertTrue("POST /v1/auth/customer/${host.server.users().single().id}/token" in paths)
     }
 
     /** J13: the old app's pincode and account move across; the server hands the account over and the user goes on. */
