@@ -29,12 +29,12 @@ object AndroidKeyStoreStandIn {
     internal val keys = ConcurrentHashMap<String, SecretKey>()
 
     /**
-     * Installs the provider with no keys, as on a fresh install. It replaces an earlier one, which
-     * may come from another Robolectric sandbox's class loader.
+     * Installs the provider. It replaces an earlier one, which may come from another Robolectric
+     * sandbox's class loader. The keys stay: the application (started before the test's rules)
+     * may already have encrypted with one.
      */
     fun install() {
         Security.removeProvider(NAME)
-        keys.clear()
         Security.addProvider(object : Provider(NAME, "1.0", "keystore stand-in for the JVM host") {
             init {
                 put("KeyStore.$NAME", StoreSpi::class.java.name)
@@ -91,8 +91,8 @@ object AndroidKeyStoreStandIn {
 
         override fun engineGenerateKey(): SecretKey {
             val key = SecretKeySpec(ByteArray(bits / 8).also(random::nextBytes), "AES")
-            alias?.let { keys[it] = key }
-            return key
+            // Two threads that both found no key get the same one.
+            return alias?.let { keys.putIfAbsent(it, key) } ?: key
         }
     }
 }

@@ -28,6 +28,7 @@ class Host(private val withServer: Boolean = false) : ExternalResource() {
         if (withServer) {
             val started = StandInServer().start()
             standInServer = started
+            started.onPush = PushHost::deliver
             System.setProperty(PROPERTY_BASE_URL, started.baseUrl)
             System.setProperty(PROPERTY_WEB_SOCKET_URL, started.webSocketUrl)
         }

@@ -72,8 +72,8 @@ class Conversation internal constructor(val id: String, val customerId: String, 
 
 internal class StoredFile(val id: String, val ownerId: String, val bytes: ByteArray, val contentType: String)
 
-/** A push message the server would send through Firebase; the host delivers it to the app. */
-data class Push(val deviceToken: String?, val data: Map<String, String>)
+/** A push message the server would send through Firebase, with its notification block; the host delivers it to the app. */
+data class Push(val deviceToken: String?, val data: Map<String, String>, val title: String? = null, val body: String? = null)
 
 /** A request the server received; [body] is kept for JSON bodies only. */
 data class LoggedRequest(val method: String, val path: String, val query: String?, val body: String?)

@@ -54,6 +54,10 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
     @Volatile
     var triageAvailable = true
 
+    /** How many attachments a customer may send in one conversation (upload_limit_reached beyond). */
+    @Volatile
+    var attachmentLimit: Int = data.int("attachmentLimitPerConversation") ?: 20
+
     /** Overrides the opening hours of data.json: true open, false closed, null follow the hours. */
     @Volatile
     var serviceAvailable: Boolean? = null
@@ -87,6 +91,10 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
 
     /** The pushes the server would have sent (nurse messages, archived chats), in order. */
     val sentPushes: MutableList<Push> = CopyOnWriteArrayList()
+
+    /** Called with each push as it is sent (the host delivers it to the app, as FCM would). */
+    @Volatile
+    var onPush: ((Push) -> Unit)? = null
 
     private var started = false
 
@@ -157,7 +165,10 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
      */
     @JvmOverloads
     fun nurseSendAction(conversationId: String, type: String, context: Map<String, Any>, text: String? = null): ChatMessage =
-        synchronized(lock) { postEmployeeMessage(openConversation(conversationId), text, type, context, null, null, null) }
+        synchronized(lock) {
+            // The app's DTOs read every context value as a string.
+            postEmployeeMessage(openConversation(conversationId), text, type, context.mapValues { it.value.toString() }, null, null, null)
+        }
 
     /** A nurse's message with a picture or document ([contentType] e.g. image/jpeg, application/pdf). */
     @JvmOverloads
@@ -200,6 +211,9 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
         conversation.status = status
         push(conversation, archived = true)
     }
+
+    /** Drops the user's chat sockets, as a lost connection would. */
+    fun dropSockets(userId: String) = broker.closeSessionsOf(userId)
 
     /** Opens the video room of an appointment now (otherwise it opens a set time before the start). */
     fun openVideoRoom(appointmentId: String): String = synchronized(lock) {
@@ -447,7 +461,7 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
                 val parts = multipart(call)
                 val file = parts["attachment"] ?: throw HttpError(400, null, "Part \"attachment\" missing")
                 if (file.second.isEmpty()) throw HttpError(400, null, "The attachment is empty")
-                val limit = data.int("attachmentLimitPerConversation") ?: 20
+                val limit = attachmentLimit
                 if (conversation.messages.count { it.userId == call.user.id && it.attachmentUrl != null } >= limit) {
                     throw HttpError(400, "upload_limit_reached", "No more than $limit attachments in a conversation")
                 }
@@ -795,7 +809,12 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
 
     private fun push(conversation: Conversation, archived: Boolean) {
         val user = users[conversation.customerId] ?: return
-        sentPushes.add(Push(user.deviceToken, mapOf("conversationId" to conversation.id, "archived" to archived.toString())))
+        val last = conversation.messages.lastOrNull()
+        val (title, body) = if (archived) "Chat ended" to "Your conversation has been archived" else
+            (last?.userName ?: "New message") to (last?.text ?: "Sent you an attachment")
+        val push = Push(user.deviceToken, mapOf("conversationId" to conversation.id, "archived" to archived.toString()), title, body)
+        sentPushes.add(push)
+        onPush?.invoke(push)
     }
 
     private fun isOpen(now: Instant): Boolean {

@@ -405,7 +405,9 @@ class ChatRepository(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({
                 // Any heartbeat frame counts as proof the socket is alive. It also clears the
-                // closed flag set by closeChat.
+                // closed flag set by closeChat. The first one after the socket was down brings the
+                // chat back online.
+                if (heartBeatStopped) chatError.onNext(ChatError.USER_ONLINE)
                 heartBeatStopped = false
                 isChatClosed = false
             }, {
@@ -462,17 +464,22 @@ class ChatRepository(
 
     private fun saveEmployeeMessage(message: MessageDto) {
         val localMessage = message.mapToReceivedLocalModel(conversationId = conversationId)
-        disposables += messageDao
-            .getMessage(message.id)
-            .concatMap { messageList ->
-                if (messageList.isEmpty()) {
-                    messageDao.insert(localMessage)
-                } else {
-                    Single.error(Throwable("Message already exists in local cache"))
-                }
-            }
-            .observeOn(Schedulers.io())
+        disposables += insertNewMessages(listOf(localMessage))
+            .subscribeOn(Schedulers.io())
             .subscribe({}, SaveEmployeeMessageErrorHandler)
+    }
+
+    /**
+     * Stores the received messages that are not stored yet. The live topic, a push and the chat
+     * opening may sync the same messages side by side, so the check and the insert are done under
+     * one lock: each message is stored once.
+     */
+    private fun insertNewMessages(messages: List<ChatMessageLocal>) = Completable.fromAction {
+        synchronized(this) {
+            messages
+                .filter { messageDao.getMessage(it.remoteId).blockingGet().isEmpty() }
+                .let { messageDao.insertAll(it).blockingAwait() }
+        }
     }
 
     private fun syncSpecificChatHistory(conversationId: String? = null): Completable {
@@ -569,7 +576,7 @@ class ChatRepository(
             it.mapToReceivedLocalModel(conversationId = conversationId)
         }
         .run {
-            messageDao.insertAll(this)
+            insertNewMessages(this)
         }
 
     private fun getConversationHistory(conversationId: String, query: String? = null) =

@@ -2,12 +2,14 @@ package nl.selvilin.api.utility
 
 import android.content.ContentResolver
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.Collections
 import java.util.UUID
 import nl.selvilin.api.JWTHandler
 import nl.selvilin.api.model.chat.MessageRequest
 import nl.selvilin.api.service.ConversationService
 import nl.selvilin.db.dao.MessageDao
 import nl.selvilin.domain.repository.SessionProvider
+import nl.selvilin.domain.utilities.extensions.toEpochMilli
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -28,12 +30,18 @@ class RetryMessagesUtility(
         )
     }
 
+    /**
+     * Local ids of the messages being resent: the chat asks for a retry twice as it opens, and a
+     * message must be sent once.
+     */
+    private val resending: MutableSet<Long> = Collections.synchronizedSet(HashSet())
+
     fun retryFailedMessages() {
         // With no conversation there is nowhere to send, so nothing is retried.
         val conversationId = sessionProvider.getConversationId() ?: return
         messageDao.getFailedMessages()
             .map { failedMessages ->
-                failedMessages.forEach { message ->
+                failedMessages.filter { resending.add(it.id) }.forEach { message ->
                     val messageEndpoint = if (message.attachmentUri == null) {
                         // A message without an attachment is sent as plain JSON text.
                         conversationService.sendMessage(conversationId, MessageRequest(message.text))
@@ -53,10 +61,14 @@ class RetryMessagesUtility(
                         conversationService.sendImage(conversationId, body)
                     }
 
-                    // The local copy is deleted only after the send succeeds. Each message has its
-                    // own subscription, so one failure doesn't stop the others.
+                    // The local row takes the remote id and the SENT status only after the send
+                    // succeeds (the server's echo of it is filtered out, so the row must stay).
+                    // Each message has its own subscription, so one failure doesn't stop the others.
                     messageEndpoint
-                        .concatMapCompletable { messageDao.delete(message) }
+                        .concatMapCompletable {
+                            messageDao.updateRemoteId(remoteId = it.id, localId = message.id, timeStamp = it.created.toEpochMilli())
+                        }
+                        .doFinally { resending.remove(message.id) }
                         .subscribeOn(Schedulers.io())
                         .subscribe({}, RetryMessageErrorConsumer)
                 }

@@ -2,6 +2,7 @@ package nl.selvilin.ui.chat
 
 import android.content.ContentResolver
 import android.net.Uri
+import android.provider.OpenableColumns
 import com.zenrelia.innolib.utils.AppCenterUtils
 import com.zenrelia.innolib.utils.Optional
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -300,6 +301,13 @@ class ChatViewModel(
             if (attachmentRestrictions.allowedMimeTypes.contains(mimeType) ||
                 attachmentRestrictions.allowedDocumentMimeTypes.contains(mimeType)
             ) {
+                // A file larger than the limit rejects the batch with MAX_SIZE_EXCEEDED.
+                val size = contentResolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)
+                    ?.use { if (it.moveToFirst()) it.getLong(0) else 0L } ?: 0L
+                if (size > attachmentRestrictions.maxAllowedSize) {
+                    attachmentsListMutable.trySend(AddAttachmentRequestStatus.Error(AttachmentsErrorTypes.MAX_SIZE_EXCEEDED))
+                    return false
+                }
                 // Acts as continue. The return false below leaves the whole function.
                 return@forEach
             } else {

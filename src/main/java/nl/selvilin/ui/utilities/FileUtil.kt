@@ -18,15 +18,19 @@ import nl.selvilin.domain.di.SelvilinKoinComponent
 import nl.selvilin.domain.model.chat.Attachment
 import nl.selvilin.ui.utilities.extensions.delete
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 /**
  * Copies chat attachments into app storage as encrypted files.
  */
 object FileUtil : KoinComponent by SelvilinKoinComponent {
 
-    private val contentResolver: ContentResolver by inject()
-    val createEncryptedFile: CreateEncryptedFile by inject()
+    /**
+     * Resolved on each use, like LockManager's: the Koin context (and the application it holds)
+     * may be restarted while this object lives on.
+     */
+    private val contentResolver: ContentResolver get() = get()
+    val createEncryptedFile: CreateEncryptedFile get() = get()
 
     @Suppress("BlockingMethodInNonBlockingContext")
     @Throws(IOException::class, GeneralSecurityException::class)
