@@ -27,6 +27,7 @@ import io.reactivex.rxjava3.schedulers.TestScheduler
 import java.io.File
 import java.util.concurrent.TimeUnit
 import nl.selvilin.domain.model.chat.ChatMessageStatus
+import nl.selvilin.domain.repository.SessionProvider
 import nl.selvilin.host.Host
 import nl.selvilin.ui.MainActivity
 import nl.selvilin.ui.R
@@ -42,6 +43,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -103,7 +105,11 @@ class ChatTest {
         val ended = conversationId
         server.endConversation(ended, "CLOSED")
         send("Hello?")
-        host.waitUntil { server.conversationsOf(userId).size == 2 }
+        // The app moves to a new conversation.
+        host.waitUntil {
+            server.conversationsOf(userId).size == 2 &&
+                GlobalContext.get().get<SessionProvider>().getConversationId() == server.conversationsOf(userId).last().id
+        }
         pressBack()
         user.waitFor(R.id.profileFragment)
         openChatHistory()
