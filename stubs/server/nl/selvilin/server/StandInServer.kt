@@ -50,13 +50,13 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
     @Volatile
     var tokenLifetimeSeconds: Long = (data.int("tokenLifetimeSeconds") ?: 3600).toLong()
 
-    /** When false, triage start answers CLOSED (the "triage not available" case). */
-    @Volatile
-    var triageAvailable = true
-
     /** How many attachments a customer may send in one conversation (upload_limit_reached beyond). */
     @Volatile
     var attachmentLimit: Int = data.int("attachmentLimitPerConversation") ?: 20
+
+    /** When false, triage start answers CLOSED (the "triage not available" case). */
+    @Volatile
+    var triageAvailable = true
 
     /** Overrides the opening hours of data.json: true open, false closed, null follow the hours. */
     @Volatile
@@ -203,6 +203,9 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
         publishEvent(conversation, if (typing) "startTyping" else "stopTyping", mapOf("userId" to nurse.str("id")))
     }
 
+    /** Drops the user's chat sockets, as a lost connection would. */
+    fun dropSockets(userId: String) = broker.closeSessionsOf(userId)
+
     /** The back office archives (or closes, [status] CLOSED) a conversation; the app is told by push. */
     @JvmOverloads
     fun endConversation(conversationId: String, status: String = "ARCHIVED") = synchronized(lock) {
@@ -211,9 +214,6 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
         conversation.status = status
         push(conversation, archived = true)
     }
-
-    /** Drops the user's chat sockets, as a lost connection would. */
-    fun dropSockets(userId: String) = broker.closeSessionsOf(userId)
 
     /** Opens the video room of an appointment now (otherwise it opens a set time before the start). */
     fun openVideoRoom(appointmentId: String): String = synchronized(lock) {
