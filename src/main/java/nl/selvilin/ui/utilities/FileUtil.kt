@@ -18,19 +18,15 @@ import nl.selvilin.domain.di.SelvilinKoinComponent
 import nl.selvilin.domain.model.chat.Attachment
 import nl.selvilin.ui.utilities.extensions.delete
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
+import org.koin.core.component.inject
 
 /**
  * Copies chat attachments into app storage as encrypted files.
  */
 object FileUtil : KoinComponent by SelvilinKoinComponent {
 
-    /**
-     * Resolved on each use, like LockManager's: the Koin context (and the application it holds)
-     * may be restarted while this object lives on.
-     */
-    private val contentResolver: ContentResolver get() = get()
-    val createEncryptedFile: CreateEncryptedFile get() = get()
+    private val contentResolver: ContentResolver by inject()
+    val createEncryptedFile: CreateEncryptedFile by inject()
 
     @Suppress("BlockingMethodInNonBlockingContext")
     @Throws(IOException::class, GeneralSecurityException::class)
