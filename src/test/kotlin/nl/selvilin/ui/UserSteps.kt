@@ -1,8 +1,10 @@
 package nl.selvilin.ui
 
 import android.app.Application
+import android.content.DialogInterface
 import android.hardware.biometrics.BiometricManager
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** What a user does in the app, for the tests: start it, wait for a screen, click, type the pincode, register to home. */
@@ -40,6 +43,14 @@ class UserSteps(private val host: Host) {
     }
 
     fun click(id: Int) = click(activity.findViewById<View>(id))
+
+    fun pressBack() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Presses the positive button of the latest alert dialog. */
+    fun confirmDialog() = click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
     fun typePin(pin: String) {
         val pinView = { activity.findViewById<PinView>(R.id.pinView) }

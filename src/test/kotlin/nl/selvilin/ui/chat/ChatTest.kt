@@ -80,7 +80,7 @@ class ChatTest {
 
         server.nurseSendMessage(conversationId, "Good morning, how can I help?")
         host.waitUntil { received().contains("Good morning, how can I help?") }
-        pressBack()
+        user.pressBack()
         user.waitFor(R.id.profileFragment)
         server.nurseSendMessage(conversationId, "Are you still there?")
         openChatHistory()
@@ -110,7 +110,7 @@ class ChatTest {
             server.conversationsOf(userId).size == 2 &&
                 GlobalContext.get().get<SessionProvider>().getConversationId() == server.conversationsOf(userId).last().id
         }
-        pressBack()
+        user.pressBack()
         user.waitFor(R.id.profileFragment)
         openChatHistory()
         host.waitUntil { sent("Hello?")?.status == ChatMessageStatus.SENT }
@@ -190,7 +190,7 @@ class ChatTest {
         RxJavaPlugins.setComputationSchedulerHandler { watchdogClock }
         try {
             // Reopened, the chat's connection watchdog runs on the test's clock.
-            pressBack()
+            user.pressBack()
             user.waitFor(R.id.profileFragment)
             host.waitUntil { userId !in server.connectedUsers() }
             openChatHistory()
@@ -214,12 +214,12 @@ class ChatTest {
 
         action("CONFIRM_PERSONAL_DATA", "Confirm your identity")
         user.waitFor(R.id.confirmIdExplanationFragment)
-        pressBack()
+        user.pressBack()
         user.waitFor(R.id.chatFragment)
 
         action("CREATE_APPOINTMENT", "Make an appointment")
         user.waitFor(R.id.appointmentFragment)
-        pressBack()
+        user.pressBack()
         user.waitFor(R.id.chatFragment)
 
         action("START_TRIAGE", "Start the questions")
@@ -233,7 +233,7 @@ class ChatTest {
         val archived = conversationId
         server.nurseSendMessage(archived, "Your results are fine")
         host.waitUntil { received().contains("Your results are fine") }
-        pressBack()
+        user.pressBack()
         user.waitFor(R.id.profileFragment)
         server.nurseSendMessage(archived, "Take care")
         server.endConversation(archived)
@@ -246,7 +246,7 @@ class ChatTest {
     @Test
     fun j24_pushNotificationOpensChat() {
         openChat()
-        pressBack()
+        user.pressBack()
         user.waitFor(R.id.profileFragment)
         shadowOf(user.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         server.nurseSendMessage(conversationId, "Your prescription is ready")
@@ -316,11 +316,6 @@ class ChatTest {
     private fun conversationGets() = server.requests.count { it.method == "GET" && it.path == "/v1/conversation/$conversationId" }
 
     private fun settle() = repeat(10) { host.advance(50); Thread.sleep(50) }
-
-    private fun pressBack() {
-        user.activity.onBackPressedDispatcher.onBackPressed()
-        ShadowLooper.idleMainLooper()
-    }
 
     private fun send(text: String) {
         chat.requireView().findViewById<EditText>(R.id.messageInput).setText(text)

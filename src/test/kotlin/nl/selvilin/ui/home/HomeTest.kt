@@ -70,7 +70,7 @@ class HomeTest {
         for ((button, screen) in listOf(R.id.ehicButton to R.id.ehicUploadingFragment, R.id.reportButton to R.id.selectReportedPersonFragment)) {
             steps.click(home.findViewById<View>(button))
             steps.waitFor(screen)
-            pressBack()
+            steps.pressBack()
             steps.waitFor(R.id.homeFragment)
             host.advance(500)
         }
@@ -79,7 +79,7 @@ class HomeTest {
         steps.click(home.findViewById<View>(R.id.startChatButton))
         steps.waitFor(R.id.triageStarterFragment)
         host.advance(500)
-        pressBack()
+        steps.pressBack()
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.let { steps.click(it.getButton(DialogInterface.BUTTON_POSITIVE)) }
         steps.waitFor(R.id.homeFragment)
         assertFalse(home.findViewById<View>(R.id.unreadMessagesText).isVisible)
@@ -94,7 +94,7 @@ class HomeTest {
         steps.nav.navigate(SelvilinNavGraphDirections.actionGlobalChatFragment(isArchive = false, shouldNavigateToHome = false))
         steps.waitFor(R.id.chatFragment)
         host.advance(500)
-        pressBack()
+        steps.pressBack()
         steps.waitFor(R.id.homeFragment)
         host.waitUntil { !home.findViewById<View>(R.id.unreadMessagesText).isVisible }
     }
@@ -283,14 +283,9 @@ class HomeTest {
     private fun revisitHome() {
         steps.click(home.findViewById<View>(R.id.profileButton))
         steps.waitFor(R.id.profileFragment)
-        pressBack()
+        steps.pressBack()
         host.waitUntil { steps.nav.currentBackStackEntry?.destination?.id != R.id.profileFragment }
         host.advance(500)
-    }
-
-    private fun pressBack() {
-        steps.activity.onBackPressedDispatcher.onBackPressed()
-        ShadowLooper.idleMainLooper()
     }
 
     /** The push service delivers the server's notification of a new message, as the device would. */

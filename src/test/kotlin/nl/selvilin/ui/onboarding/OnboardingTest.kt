@@ -3,13 +3,9 @@ package nl.selvilin.ui.onboarding
 import android.Manifest
 import android.content.pm.PackageManager
 import android.database.sqlite.SQLiteDatabase
-import android.hardware.biometrics.BiometricManager
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
-import androidx.navigation.NavController
-import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.util.Locale
@@ -18,15 +14,14 @@ import nl.selvilin.domain.model.onboarding.OnboardingState
 import nl.selvilin.domain.repository.SessionProvider
 import nl.selvilin.domain.repository.UserProvider
 import nl.selvilin.host.Host
-import nl.selvilin.ui.MainActivity
 import nl.selvilin.ui.R
+import nl.selvilin.ui.UserSteps
 import nl.selvilin.ui.demo.DemoFragmentPager
 import nl.selvilin.ui.demo.DemoStepsProvider
 import nl.selvilin.ui.demo.model.DemoPage
 import nl.selvilin.ui.migration.MigrationFragment
 import nl.selvilin.ui.onboarding.basicInformation.BasicInformationFormFragment
 import nl.selvilin.ui.onboarding.pincode.model.PincodeViewType
-import nl.selvilin.ui.onboarding.views.PinView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,14 +31,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBiometricManager
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,21 +40,22 @@ class OnboardingTest {
     @get:Rule
     val host = Host(withServer = true)
 
-    private lateinit var activity: MainActivity
-    private lateinit var nav: NavController
-    private val app get() = RuntimeEnvironment.getApplication()
+    private val user = UserSteps(host)
+    private val activity get() = user.activity
+    private val nav get() = user.nav
+    private val app get() = user.app
     private val session get() = GlobalContext.get().get<SessionProvider>()
 
     /** J9: a new user gets the demo over the first onboarding step, pages through it and finishes it. */
     @Test
     fun j9_newUserWatchesTheDemoToTheEnd() {
         val demo = startToDemo()
-        repeat(demo.binding.demoPager.adapter!!.itemCount - 1) { click(demo.binding.nextButton) }
+        repeat(demo.binding.demoPager.adapter!!.itemCount - 1) { user.click(demo.binding.nextButton) }
         assertTrue(demo.binding.finishButton.isVisible)
         assertFalse(demo.binding.nextButton.isVisible)
 
-        click(demo.binding.finishButton)
-        waitFor(R.id.notificationPermissionFragment)
+        user.click(demo.binding.finishButton)
+        user.waitFor(R.id.notificationPermissionFragment)
         assertEquals(OnboardingState.NOTIFICATION, session.getOnboardingState())
     }
 
@@ -79,11 +69,11 @@ class OnboardingTest {
         val demo = startToDemo()
         assertFalse(demo.binding.nextButton.isEnabled)
         val languages = demo.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        click(languages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.option)) // Nederlands
+        user.click(languages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.option)) // Nederlands
         assertTrue(demo.binding.nextButton.isEnabled)
 
         try {
-            click(demo.binding.nextButton)
+            user.click(demo.binding.nextButton)
             host.waitUntil { demos().any { it !== demo && it.isResumed } }
             assertEquals("nl", Locale.getDefault().language)
             assertEquals("nl", activity.resources.configuration.locales[0].language)
@@ -99,14 +89,14 @@ class OnboardingTest {
     @Test
     fun j11_grantingNotificationsLeadsToThePincodeStep() {
         skipDemo(startToDemo())
-        click(activity.findViewById(R.id.allowButton))
+        user.click(R.id.allowButton)
 
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
 
-        waitFor(R.id.pincodeFragment)
+        user.waitFor(R.id.pincodeFragment)
         val arguments = nav.currentBackStackEntry?.arguments
         assertEquals(PincodeViewType.SETTING_NEW_CODE, arguments?.getSerializable("pincodeViewType") ?: arguments?.getParcelable("pincodeViewType"))
         assertEquals(OnboardingState.PINCODE, session.getOnboardingState())
@@ -115,11 +105,11 @@ class OnboardingTest {
     /** J12: a new user registers with name, age, gender, insured and privacy consent, and reaches home. */
     @Test
     fun j12_newUserRegistersWithBasicInformation() {
-        val form = toBasicForm()
+        val form = user.toBasicForm()
         fill(form, "Anna", "34")
-        click(form.binding.submitFormButton)
+        user.click(form.binding.submitFormButton)
 
-        waitFor(R.id.homeFragment)
+        user.waitFor(R.id.homeFragment)
         val user = host.server.users().single()
         assertTrue("${user.profile["displayName"]}".startsWith("Anna") && user.profile["isInsured"] == true)
         assertEquals(OnboardingState.DONE, session.getOnboardingState())
@@ -128,24 +118,24 @@ class OnboardingTest {
     /** The basic form checks each field, and a server that does not answer leaves the user on the form. */
     @Test
     fun basicFormRejectsBadFieldsAndSurvivesAFailingServer() {
-        val form = toBasicForm()
-        click(form.binding.submitFormButton)
+        val form = user.toBasicForm()
+        user.click(form.binding.submitFormButton)
         val errors = { listOf(form.binding.nameField, form.binding.ageField).map { error(it) } +
             listOf(form.binding.genderField, form.binding.insuredField).map { it.findViewById<TextView>(R.id.radioError).isVisible } +
             form.binding.privacyError.isVisible }
         assertEquals(List(5) { true }, errors())
 
         fill(form, "Anna", "15") // younger than the flavour's minimum of 16
-        click(form.binding.submitFormButton)
+        user.click(form.binding.submitFormButton)
         assertEquals(listOf(false, true, false, false, false), errors())
         form.binding.ageField.setValue("101")
-        click(form.binding.submitFormButton)
+        user.click(form.binding.submitFormButton)
         assertTrue(error(form.binding.ageField))
         assertTrue(host.server.users().isEmpty())
 
         form.binding.ageField.setValue("34")
         host.server.shutdown()
-        click(form.binding.submitFormButton)
+        user.click(form.binding.submitFormButton)
         host.waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.something_wrong) }
         assertEquals(R.id.basicInformationFormFragment, nav.currentDestination?.id)
         assertTrue(form.binding.submitFormButton.isEnabled)
@@ -154,10 +144,10 @@ class OnboardingTest {
     /** An access token that has expired is renewed by the authenticator with the API key, and the call goes through. */
     @Test
     fun expiredTokenIsRenewed() {
-        val form = toBasicForm()
+        val form = user.toBasicForm()
         fill(form, "Anna", "34")
-        click(form.binding.submitFormButton)
-        waitFor(R.id.homeFragment)
+        user.click(form.binding.submitFormButton)
+        user.waitFor(R.id.homeFragment)
 
         host.server.expireTokens()
         val from = host.server.requests.size
@@ -186,57 +176,36 @@ class OnboardingTest {
     fun migrationWithoutAccountOffersToDeleteTheOldData() {
         legacyDatabases(withAccount = false)
         loginWithLegacyPincode()
-        val screen = screen<MigrationFragment>()
+        val screen = user.screen<MigrationFragment>()
         host.waitUntil { activity.findViewById<View>(R.id.migrationErrorText).isVisible }
         assertTrue(activity.findViewById<View>(R.id.migrationActionButton).isVisible)
         assertTrue(host.server.requests.none { it.path == "/v1/migration/user" })
 
-        click(screen.requireView().findViewById(R.id.migrationDeleteButton))
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor(R.id.demoFragmentPager) // a new user again
+        user.click(screen.requireView().findViewById<View>(R.id.migrationDeleteButton))
+        user.confirmDialog()
+        user.waitFor(R.id.demoFragmentPager) // a new user again
         assertTrue(session.hasMigratedPincode())
     }
 
-    private fun start() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
-    }
-
     private fun startToDemo(): DemoFragmentPager {
-        start()
-        waitFor(R.id.demoFragmentPager)
+        user.start()
+        user.waitFor(R.id.demoFragmentPager)
         return demos().single()
     }
 
     private fun demos() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         .childFragmentManager.fragments.filterIsInstance<DemoFragmentPager>()
 
-    private inline fun <reified T : Fragment> screen(): T = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        .childFragmentManager.fragments.filterIsInstance<T>().last()
-
     private fun skipDemo(demo: DemoFragmentPager) {
-        click(demo.binding.skipButton)
-        waitFor(R.id.notificationPermissionFragment)
-    }
-
-    /** New user: demo skipped, notifications skipped, a pincode set on a device without biometrics. */
-    private fun toBasicForm(): BasicInformationFormFragment {
-        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
-        skipDemo(startToDemo())
-        click(activity.findViewById(R.id.skipButton))
-        waitFor(R.id.pincodeFragment)
-        repeat(2) { typePin("2580") }
-        host.waitUntil { nav.currentDestination?.id in listOf(R.id.basicInformationFormFragment, R.id.bioAuthFragment) }
-        if (nav.currentDestination?.id == R.id.bioAuthFragment) click(activity.findViewById(R.id.noButton))
-        waitFor(R.id.basicInformationFormFragment)
-        return screen()
+        user.click(demo.binding.skipButton)
+        user.waitFor(R.id.notificationPermissionFragment)
     }
 
     private fun fill(form: BasicInformationFormFragment, name: String, age: String) = with(form.binding) {
         nameField.setValue(name)
         ageField.setValue(age)
-        click(genderField.findViewById(R.id.secondRadioButton))
-        click(insuredField.findViewById(R.id.firstRadioButton))
+        user.click(genderField.findViewById<View>(R.id.secondRadioButton))
+        user.click(insuredField.findViewById<View>(R.id.firstRadioButton))
         privacyCheckbox.isChecked = true
     }
 
@@ -255,23 +224,9 @@ class OnboardingTest {
     }
 
     private fun loginWithLegacyPincode() {
-        start()
-        waitFor(R.id.pincodeFragment)
-        typePin("1234")
-        waitFor(R.id.migrationFragment)
+        user.start()
+        user.waitFor(R.id.pincodeFragment)
+        user.typePin("1234")
+        user.waitFor(R.id.migrationFragment)
     }
-
-    private fun typePin(pin: String) {
-        val pinView = { activity.findViewById<PinView>(R.id.pinView) }
-        host.waitUntil { pinView().run { isEnabled && text.isNullOrEmpty() } }
-        pinView().setText(pin)
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun click(view: View) {
-        view.performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun waitFor(destination: Int) = host.waitUntil { nav.currentDestination?.id == destination }
 }

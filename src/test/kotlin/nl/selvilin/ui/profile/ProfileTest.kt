@@ -1,12 +1,10 @@
 package nl.selvilin.ui.profile
 
-import android.content.DialogInterface
 import android.hardware.biometrics.BiometricManager
 import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -31,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,16 +63,6 @@ class ProfileTest {
         steps.click(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
-    private fun confirmDialog() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun back() {
-        steps.activity.onBackPressedDispatcher.onBackPressed()
-        ShadowLooper.idleMainLooper()
-    }
-
     private fun storedProfile() = koin<DB>().profileDao().getUserProfile().subscribeOn(Schedulers.io()).blockingGet()
 
     private fun openedUrl(): Uri = shadowOf(steps.activity).nextStartedActivity.data!!
@@ -97,7 +84,7 @@ class ProfileTest {
         tapRow(ProfileItem.ARCHIVED_CHAT)
         steps.waitFor(R.id.chatFragment)
         host.waitUntil { koin<SessionProvider>().getConversationId() != null }
-        back()
+        steps.pressBack()
         steps.waitFor(R.id.profileFragment)
         return koin<SessionProvider>().getConversationId()!!
     }
@@ -191,7 +178,7 @@ class ProfileTest {
         toProfile()
         val conversationId = openChatOnce()
         tapRow(ProfileItem.WIPE_CHAT)
-        confirmDialog()
+        steps.confirmDialog()
         host.waitUntil { host.server.conversation(conversationId)!!.status == "ARCHIVED" && koin<SessionProvider>().getConversationId() == null }
         assertTrue(koin<DB>().messageDao().getAllMessageHistory().blockingFirst().none { it.conversationId == conversationId })
         assertEquals(R.id.profileFragment, steps.nav.currentDestination?.id)
@@ -204,7 +191,7 @@ class ProfileTest {
         val conversationId = openChatOnce()
         tapRow(ProfileItem.DELETE_PROFILE)
         host.server.expireTokens() // the archive must first renew the token, with the credentials the reset removes
-        confirmDialog()
+        steps.confirmDialog()
         steps.waitFor(R.id.splashFragment)
         assertEquals("ARCHIVED", host.server.conversation(conversationId)!!.status)
         steps.waitFor(R.id.demoFragmentPager)

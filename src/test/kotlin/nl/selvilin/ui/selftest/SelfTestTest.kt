@@ -1,13 +1,11 @@
 package nl.selvilin.ui.selftest
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -80,7 +78,7 @@ class SelfTestTest {
         steps.click(rowOf(list(R.id.resultsRecycler), "Better sleep")!!.findViewById<View>(R.id.learnMoreButton))
         steps.waitFor(R.id.mirroDetailsFragment)
         assertEquals("An online course with exercises for a better night's rest.", text(R.id.mirroDescription))
-        activity.onBackPressedDispatcher.onBackPressed()
+        steps.pressBack()
         steps.waitFor(R.id.selfTestResultsFragment)
 
         chooseArea("Better sleep")
@@ -104,7 +102,7 @@ class SelfTestTest {
         assertEquals("https://www.example.org/sleep-hygiene", awaitOpenedUrl())
 
         steps.click(R.id.closeTrajectoryButton)
-        confirmDialog()
+        steps.confirmDialog()
         steps.waitFor(R.id.homeFragment)
         assertNull(host.server.users().single().trajectory)
         host.waitUntil { card().text == activity.getString(R.string.start_self_test_button) }
@@ -122,7 +120,7 @@ class SelfTestTest {
 
         steps.click(R.id.startTestButton)
         steps.waitFor(R.id.complaintAreasFragment)
-        activity.onBackPressedDispatcher.onBackPressed()
+        steps.pressBack()
         steps.waitFor(R.id.selfTestExplanationFragment)
         host.waitUntil { activity.findViewById<View>(R.id.startTestButton).isEnabled }
         assertEquals(1, host.server.requests.count { it.path.endsWith("v1/selftest/restart") })
@@ -181,10 +179,10 @@ class SelfTestTest {
         steps.click(card())
         steps.waitFor(R.id.adviceFragment)
         steps.click(R.id.closeTrajectoryButton)
-        confirmDialog()
+        steps.confirmDialog()
         steps.waitFor(R.id.homeFragment)
         toProfileRow(R.string.profile_wipe_self_test)
-        confirmDialog()
+        steps.confirmDialog()
         val all = GlobalContext.get().get<GetAllTrajectoriesUseCase>()
         host.waitUntil { all().subscribeOn(Schedulers.io()).blockingGet().isEmpty() }
     }
@@ -239,7 +237,7 @@ class SelfTestTest {
         doSelfTest(listOf("Better sleep"), 3f, "Often", "Ja")
         steps.waitFor(R.id.selfTestResultsFragment)
         chooseArea("Better sleep")
-        activity.onBackPressedDispatcher.onBackPressed()
+        steps.pressBack()
         steps.waitFor(R.id.homeFragment)
         host.waitUntil { card().text == activity.getString(R.string.open_trajectory_button) }
     }
@@ -250,10 +248,6 @@ class SelfTestTest {
         val rows = list(R.id.recyclerview)
         host.waitUntil { rowOf(rows, activity.getString(title)) != null }
         steps.click(rowOf(rows, activity.getString(title))!!)
-    }
-
-    private fun confirmDialog() {
-        steps.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
     }
 
     private fun awaitOpenedUrl(): String {
