@@ -34,10 +34,10 @@ fun lastNameCorrectCollector(binding: FragmentConfirmIdFormBinding, fragment: Co
     fieldCorrectCollector(binding.lastNameField, fragment, R.string.confirm_id_lastname_required)
 
 fun birthDateCorrectCollector(binding: FragmentConfirmIdFormBinding, fragment: ConfirmIdFormFragment) =
-    fieldCorrectCollector(binding.birthDateField, fragment, R.string.age_field_error)
+    fieldCorrectCollector(binding.birthDateField, fragment, R.string.confirm_id_incorrect_date)
 
 fun documentNumberCorrectCollector(binding: FragmentConfirmIdFormBinding, fragment: ConfirmIdFormFragment) =
-    fieldCorrectCollector(binding.documentNumberField, fragment, R.string.general_field_required_message)
+    fieldCorrectCollector(binding.documentNumberField, fragment, R.string.confirm_id_number_required)
 
 fun bsnCorrectCollector(binding: FragmentConfirmIdFormBinding, fragment: ConfirmIdFormFragment) =
     fieldCorrectCollector(binding.bsnField, fragment, R.string.confirm_id_bsn_incorrect)
@@ -47,6 +47,6 @@ fun documentTypeCorrectCollector(binding: FragmentConfirmIdFormBinding, fragment
         if (isValid) {
             binding.documentTypeField.removeError()
         } else {
-            binding.documentTypeField.setError(fragment.getString(R.string.general_field_required_message))
+            binding.documentTypeField.setError(fragment.getString(R.string.confirm_id_type_required))
         }
     }

@@ -176,7 +176,7 @@ class ChatTest {
         host.waitUntil { photo.drawable != null }
     }
 
-    /** J33: the nurse typing shows and goes; the status is online, offline when the socket drops, online again after the reconnect. */
+    /** J33: the nurse typing shows and goes; the status is online, offline when the socket drops, after the reconnect the team's status again (closed by then). */
     @Test
     fun j33_typingAndOnlineStatus() {
         server.serviceAvailable = true
@@ -197,8 +197,9 @@ class ChatTest {
             host.waitUntil { status() == user.app.getString(R.string.team_online_info) }
             server.dropSockets(userId)
             host.waitUntil { status() == user.app.getString(R.string.user_offline) }
+            server.serviceAvailable = false
             watchdogClock.advanceTimeBy(30, TimeUnit.SECONDS)
-            host.waitUntil { status() == user.app.getString(R.string.team_online_info) }
+            host.waitUntil { status() == user.app.getString(R.string.team_offline_info_short) }
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null)
         }

@@ -62,6 +62,11 @@ class IdentityTest {
     @Test
     fun documentNumberBsnAndResidencePermitRules() {
         with(toForm()) {
+            steps.click(nextButton)
+            assertEquals(
+                listOf(R.string.confirm_id_incorrect_date, R.string.confirm_id_type_required, R.string.confirm_id_number_required).map { steps.app.getString(it) },
+                listOf(birthDateField.binding.inputError, documentTypeField.binding.inputError, documentNumberField.binding.inputError).map { it.text.toString() }
+            )
             fillNames(this)
             documentTypeField.setValue(steps.app.getString(R.string.gp_appointment_form_passport))
             documentNumberField.setValue("NX12345")

@@ -68,6 +68,34 @@ class EhicTest {
         }
     }
 
+    /** Triage closed: the EHIC and e-mail screens show the server's popup, and its primary button goes home. */
+    @Test
+    fun closedTriagePopupGoesHome() {
+        host.server.triageAvailable = false
+        host.server.closedTriagePopup = true
+        val screen = toEhic()
+        takePhoto(screen, 800, 500)
+        steps.click(screen.binding.footer.nextButton)
+        closePopupToHome()
+        steps.click(R.id.ehicButton)
+        steps.waitFor(R.id.ehicUploadingFragment)
+        steps.click(steps.screen<EhicUploadingFragment>().binding.noEhicButton)
+        steps.waitFor(R.id.submitPaymentEmailFragment)
+        with(steps.screen<SubmitPaymentEmailFragment>().binding) {
+            input.setText("anna@example.org")
+            steps.click(footer.nextButton)
+        }
+        closePopupToHome()
+    }
+
+    private fun closePopupToHome() {
+        steps.waitFor(R.id.genericDialogFragment)
+        val dialog = steps.screen<GenericTwoButtonDialogFragment>().requireView()
+        assertEquals("We are closed", dialog.findViewById<TextView>(R.id.dialog_title).text.toString())
+        steps.click(dialog.findViewById<View>(R.id.primary_button))
+        steps.waitFor(R.id.homeFragment)
+    }
+
     private fun toEhic(): EhicUploadingFragment {
         steps.registerToHome()
         steps.click(R.id.ehicButton)

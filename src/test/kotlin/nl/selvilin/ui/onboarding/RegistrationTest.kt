@@ -124,16 +124,21 @@ class RegistrationTest {
         )
     }
 
-    /** A GP not found goes on without the GP; a centre not found offers cancel only, and cancel stays. */
+    /** A GP not found goes on without the GP; a centre not found offers cancel only, and cancel stays; each text says what its buttons do. */
     @Test
     fun notFoundDialogsGoOnOnlyWhereOffered() {
         toOrigin(R.id.center_origin_item)
         notFound(R.id.generalCentersSelectionFragment)
         assertFalse(dialog().binding.continueButton.isVisible)
+        assertEquals(user.app.getString(R.string.center_not_found_message), dialog().binding.message.text.toString())
         user.click(dialog().binding.cancelButton)
         user.waitFor(R.id.generalCentersSelectionFragment)
 
         pick(R.id.generalCentersSelectionFragment, "Huisartsenpost Centrum")
+        notFound(R.id.generalPracticeSelectionFragment)
+        assertTrue(dialog().binding.continueButton.isVisible)
+        assertEquals(user.app.getString(R.string.practice_in_center_not_found_message), dialog().binding.message.text.toString())
+        user.click(dialog().binding.cancelButton)
         pick(R.id.generalPracticeSelectionFragment, "Huisartsenpraktijk De Linde")
         notFound(R.id.generalPractitionerSelectionFragment)
         goOn()

@@ -48,6 +48,8 @@ class ReportTest {
         fillPerson(form.binding, bsn = "123456782", pickBirthDate = true)
         steps.click(form.binding.footer.nextButton)
         val extra = extraInfo()
+        steps.click(extra.binding.footer.nextButton)
+        assertEquals(steps.app.getString(R.string.text_invalid_relation), extra.binding.relationField.binding.inputError.text.toString())
         fillExtraInfo(extra, "Daughter")
         steps.click(extra.binding.footer.nextButton)
         steps.waitFor(R.id.triageStarterFragment)

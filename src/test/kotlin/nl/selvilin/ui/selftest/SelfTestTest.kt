@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import kotlin.math.roundToInt
 
 @RunWith(RobolectricTestRunner::class)
 class SelfTestTest {
@@ -49,13 +50,14 @@ class SelfTestTest {
         assertEquals("This short test shows how you are doing and where you could use some help.", text(R.id.selfTestDescription))
     }
 
-    /** J51: the self test asks the general question and the chosen area's questions; problem answers lead to the results. */
+    /** J51: the self test asks the general question (the slider's label shows the value sent) and the chosen area's questions; problem answers lead to the results. */
     @Test
     fun j51_problemAnswersLeadToTheResults() {
         toHome()
-        val args = doSelfTest(listOf("Better sleep"), 3f, "Often", "Ja")
+        val args = doSelfTest(listOf("Better sleep"), 3.6f, "Often", "Ja")
         assertEquals(listOf("general", "sleep_1", "sleep_2"), args.steps.map { it.step.id })
         steps.waitFor(R.id.selfTestResultsFragment)
+        assertTrue(host.server.requests.single { it.path == "/v1/selftest/answers" }.body!!.contains("\"sliderAnswer\":4"))
         assertNotNull(rowOf(list(R.id.resultsRecycler), "Module: Better sleep"))
     }
 
@@ -216,8 +218,10 @@ class SelfTestTest {
             host.advance(500) // the step slides in
             val container = questionnaire.findViewById<ViewGroup>(R.id.stepViewContainer)
             val step = container.getChildAt(container.childCount - 1)
-            if (answer is Float) step.findViewById<Slider>(R.id.inputSlider).value = answer
-            else steps.click(step.findViewById<RadioGroup>(R.id.choices).children.first { (it as RadioButton).text == answer })
+            if (answer is Float) {
+                step.findViewById<Slider>(R.id.inputSlider).value = answer
+                assertEquals(answer.roundToInt().toString(), step.findViewById<TextView>(R.id.sliderLabel).text.toString())
+            } else steps.click(step.findViewById<RadioGroup>(R.id.choices).children.first { (it as RadioButton).text == answer })
             steps.click(step.findViewById<View>(R.id.nextButton))
         }
         assertTrue(questionnaire.isFinishing)

@@ -5,6 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.fragment.findNavController
 import com.zenrelia.innolib.utils.addTextChangedListener
 import com.zenrelia.innolib.utils.navigateSafe
 import com.zenrelia.innolib.utils.popBackStackSafe
@@ -13,6 +16,7 @@ import nl.selvilin.ui.R
 import nl.selvilin.ui.base.BaseLockableFragment
 import nl.selvilin.ui.chat.ChatFragmentDirections
 import nl.selvilin.ui.databinding.FragmentSubmitPaymentEmailBinding
+import nl.selvilin.ui.dialogs.GenericTwoButtonDialogFragment
 import nl.selvilin.ui.triage.model.TriageModel
 import nl.selvilin.ui.triage.model.TriageStatePresentation
 import nl.selvilin.ui.utilities.extensions.invisible
@@ -43,6 +47,30 @@ class SubmitPaymentEmailFragment : BaseLockableFragment() {
         super.onViewCreated(view, savedInstanceState)
         setListeners()
         observeViewModel()
+        observeDialogResult()
+    }
+
+    /**
+     * The triage's FINISH_TO_HOME popup goes home on its primary button, as on the EHIC screen.
+     * The entry outlives the view, so the observer goes with the view.
+     */
+    private fun observeDialogResult() {
+        val entry = findNavController().getBackStackEntry(R.id.submitPaymentEmailFragment)
+        val observer = LifecycleEventObserver { _, event ->
+            val handle = entry.savedStateHandle
+            if (event == Lifecycle.Event.ON_RESUME && handle.contains(GenericTwoButtonDialogFragment.DIALOG_TYPE)) {
+                if (handle.get<String>(GenericTwoButtonDialogFragment.DIALOG_TYPE) == "FINISH_TO_HOME" &&
+                    handle.get<Boolean>(GenericTwoButtonDialogFragment.IS_PRIMARY_CLICKED) == true
+                ) {
+                    navigateToHome()
+                }
+                handle.remove<String>(GenericTwoButtonDialogFragment.DIALOG_TYPE)
+            }
+        }
+        entry.lifecycle.addObserver(observer)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) entry.lifecycle.removeObserver(observer)
+        })
     }
 
     private fun setListeners() {

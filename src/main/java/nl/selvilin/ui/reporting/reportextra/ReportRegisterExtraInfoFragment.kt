@@ -82,7 +82,7 @@ class ReportRegisterExtraInfoFragment : BaseLockableFragment() {
                             binding.relationField.removeError()
                         }
                         false -> {
-                            binding.relationField.setError(getString(R.string.relation_number_error))
+                            binding.relationField.setError(getString(R.string.text_invalid_relation))
                         }
                     }
                 }

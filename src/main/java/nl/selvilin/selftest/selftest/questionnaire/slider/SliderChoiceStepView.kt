@@ -64,8 +64,7 @@ class SliderChoiceStepView @JvmOverloads constructor(
                 // once. Each setStep call adds another listener.
                 binding.inputSlider.addOnChangeListener { slider, value, fromUser ->
                     binding.sliderLabel.apply {
-                        // The label truncates (4.7 shows "4"), while the min and max labels round.
-                        text = value.toInt().toString()
+                        text = value.roundToInt().toString()
                         requestLayout()
                         // Posted so the label's new width is measured before it is centred on that
                         // width.
