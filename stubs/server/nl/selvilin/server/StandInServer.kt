@@ -712,7 +712,7 @@ class StandInServer @JvmOverloads constructor(dataFile: File = defaultDataFile()
 
     /** A triage for [user]: the one in progress (unless [fresh] or an entry point asks for a new one), else a new one. */
     private fun startTriage(user: User, entryPoint: String?, fresh: Boolean): JsonObject {
-        if (!triageAvailable) return mapOf("triageStatus" to "CLOSED", "isGoBackAllowed" to false, "popup" to closedPopup(null).takeIf { closedTriagePopup })
+        if (!triageAvailable) return mapOf("triageStatus" to "CLOSED", "isGoBackAllowed" to false, "popup" to if (closedTriagePopup) closedPopup(null) else null)
         val current = user.triage?.takeIf { it.status == "NEW" || it.status == "IN_PROGRESS" }
         if (current != null && !fresh && entryPoint == null) return triage.startResponse(current)
         val session = triage.newSession(user.id, openConversationOf(user).id, entryPoint)

@@ -42,12 +42,7 @@ class EhicTest {
     /** J46: without an EHIC card the user gives an e-mail address for the payment, and the triage starts. */
     @Test
     fun j46_payByEmailWhenThereIsNoEhic() {
-        steps.click(toEhic().binding.noEhicButton)
-        steps.waitFor(R.id.submitPaymentEmailFragment)
-        with(steps.screen<SubmitPaymentEmailFragment>().binding) {
-            input.setText("anna@example.org")
-            steps.click(footer.nextButton)
-        }
+        payByEmail(toEhic())
         steps.waitFor(R.id.triageStarterFragment)
         assertEquals("anna@example.org", host.server.users().single().ehicPaymentEmail)
     }
@@ -77,14 +72,7 @@ class EhicTest {
         takePhoto(screen, 800, 500)
         steps.click(screen.binding.footer.nextButton)
         closePopupToHome()
-        steps.click(R.id.ehicButton)
-        steps.waitFor(R.id.ehicUploadingFragment)
-        steps.click(steps.screen<EhicUploadingFragment>().binding.noEhicButton)
-        steps.waitFor(R.id.submitPaymentEmailFragment)
-        with(steps.screen<SubmitPaymentEmailFragment>().binding) {
-            input.setText("anna@example.org")
-            steps.click(footer.nextButton)
-        }
+        payByEmail(openEhic())
         closePopupToHome()
     }
 
@@ -98,9 +86,23 @@ class EhicTest {
 
     private fun toEhic(): EhicUploadingFragment {
         steps.registerToHome()
+        return openEhic()
+    }
+
+    private fun openEhic(): EhicUploadingFragment {
         steps.click(R.id.ehicButton)
         steps.waitFor(R.id.ehicUploadingFragment)
         return steps.screen()
+    }
+
+    /** Without an EHIC card: gives an e-mail address for the payment and sends it. */
+    private fun payByEmail(screen: EhicUploadingFragment) {
+        steps.click(screen.binding.noEhicButton)
+        steps.waitFor(R.id.submitPaymentEmailFragment)
+        with(steps.screen<SubmitPaymentEmailFragment>().binding) {
+            input.setText("anna@example.org")
+            steps.click(footer.nextButton)
+        }
     }
 
     /** Picks the camera and plays it: a [width] x [height] JPEG is written where the app asked for the photo. */
