@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper
 class QuestionnaireTest {
     @get:Rule
     val host = Host()
+    private lateinit var controller: ActivityController<QuestionnaireActivity>
     private lateinit var activity: QuestionnaireActivity
 
     /** J58: a questionnaire of each built-in step type is answered (one step back, an optional step skipped) and returns its answers. */
@@ -114,10 +116,23 @@ class QuestionnaireTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
 
+    /** A recreated activity (a rotation) shows the same step, and the answers given before are returned. */
+    @Test
+    fun recreationKeepsTheStepAndTheAnswers() {
+        start(TextInputStep("name", "Your name?", null, false), TextInputStep("city", "Your city?", null, false))
+        type("Anna")
+        next()
+        activity = controller.recreate().get()
+        type("Utrecht")
+        next()
+        assertEquals(mapOf("name" to TextInputStep.Answer("Anna"), "city" to TextInputStep.Answer("Utrecht")), answers())
+    }
+
     private fun start(vararg steps: Step) {
         val args = QuestionnaireArgs(Questionnaire("q"), steps.map { StepWithAnswer(it, null) }, DefaultViewRegistry.registry)
         val intent = QuestionnaireActivity.newIntent(RuntimeEnvironment.getApplication(), args)
-        activity = Robolectric.buildActivity(QuestionnaireActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(QuestionnaireActivity::class.java, intent).setup()
+        activity = controller.get()
     }
 
     /** The step on screen, once its slide-in has ended. */

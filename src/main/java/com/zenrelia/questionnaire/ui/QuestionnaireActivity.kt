@@ -20,14 +20,17 @@ class QuestionnaireActivity : AppCompatActivity(R.layout.qst_activity_questionna
     val args: QuestionnaireArgs by lazy { intent.requireExtras().requireParcelable("ARGS") }
 
     val fragment: QuestionnaireFragment by lazy {
-        QuestionnaireFragment.newInstance(args)
+        supportFragmentManager.findFragmentById(R.id.questionnaireFragmentContainer) as? QuestionnaireFragment
+            ?: QuestionnaireFragment.newInstance(args)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.questionnaireFragmentContainer, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.questionnaireFragmentContainer, fragment)
+                .commit()
+        }
     }
 
     /**

@@ -51,6 +51,13 @@ class QuestionnaireFragment : Fragment(R.layout.qst_fragment_questionnaire) {
      */
     private var isNavigating: Boolean = false
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Kept when the activity is recreated (a rotation), so the orchestrator keeps the current
+        // step and the answers given; setting its listener again shows that step.
+        retainInstance = true
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
