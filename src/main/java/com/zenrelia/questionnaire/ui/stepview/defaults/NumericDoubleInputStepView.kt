@@ -91,7 +91,7 @@ open class NumericDoubleInputStepView @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     fun formatAnswer(answer: Double): Double {
         val trimmedAnswer = String.format(
-            Locale.getDefault(), "%.${step.decimalPoints}f", answer
+            Locale.ROOT, "%.${step.decimalPoints}f", answer
         ).replaceAllDecimalsWith(".")
 
         this.input.setText(trimmedAnswer)
