@@ -11,7 +11,7 @@ class TriageQuestionTypeAdapter {
     fun fromJson(type: String) : TriageQuestionType {
         // Input is upper-cased before lookup, so the JSON may use any case. toJson writes the
         // stored type string, not the original input.
-        return TriageQuestionType.fromType(type.uppercase(Locale.getDefault()))
+        return TriageQuestionType.fromType(type.uppercase(Locale.ROOT))
     }
 
     @ToJson
