@@ -53,6 +53,11 @@ class RetryMessagesUtility(
                         // An empty caption gets no "message" part at all.
                         val textBody =
                             if (message.text.isEmpty()) null else message.text.toRequestBody()
+                        // Nothing readable is left to send, so this message is skipped for now.
+                        if (attachment == null && textBody == null) {
+                            resending.remove(message.id)
+                            return@forEach
+                        }
                         val body = MultipartBody.Builder().apply {
                             // A random name is used as the part's filename.
                             attachment?.let { addFormDataPart("attachment", UUID.randomUUID().toString(), it) }
