@@ -15,8 +15,8 @@ import nl.selvilin.domain.model.chat.SystemChatMessage
 
 /**
  * The role is fixed by subtype. Received and action messages are stored as EMPLOYEE, sent ones as
- * USER and system ones as ADMIN. isError and attachment only affect sent messages. Action and
- * system messages are both stored with type ACTION.
+ * USER and system ones as ADMIN. isError and attachment only affect sent messages. Action
+ * messages are stored with type ACTION and system messages with type SYSTEM.
  */
 fun ChatMessage.mapToLocalModel(
     remoteId: String,
@@ -57,7 +57,7 @@ fun ChatMessage.mapToLocalModel(
     is SystemChatMessage -> ChatMessageLocal(
         text = messageSource.message,
         time = messageSource.time,
-        type = ChatMessageType.ACTION,
+        type = ChatMessageType.SYSTEM,
         remoteId = remoteId,
         role = ChatUserRole.ADMIN,
         conversationId = conversationId
