@@ -197,11 +197,11 @@ class ChatRepository(
     override fun disableActionMessage(remoteId: String) =
         messageDao.getMessage(remoteId)
             .concatMapCompletable { message ->
-                val mutableContext = message[0].action?.context?.toMutableMap()
-                mutableContext?.put(ActionParameters.IS_ENABLED.key, "false")
+                val mutableContext = message.firstOrNull()?.action?.context?.toMutableMap() ?: mutableMapOf()
+                mutableContext[ActionParameters.IS_ENABLED.key] = "false"
                 messageDao.updateActionMessageEnabled(
                     messageRemoteId = remoteId,
-                    context = mutableContext!!.toMap()
+                    context = mutableContext.toMap()
                 )
             }
 
@@ -344,6 +344,7 @@ class ChatRepository(
     }
 
     private fun setupWebSocket() {
+        socketDisposable.clear()
         // The lifecycle is observed before connect() so that the open, close and error events of
         // this connection are not missed.
         socketDisposable += stompClient.lifecycle()
@@ -672,6 +673,7 @@ class ChatRepository(
                     null
                 }
 
+            if (body == null && messageBody == null) return@forEachIndexed
             val requestBody = MultipartBody.Builder().apply {
                 // Each file part gets a random UUID as its file name. The part is left out when no
                 // body could be created for the attachment.
