@@ -56,10 +56,14 @@ open class MigrationRepository(
 			// Reads the first row of AppSettingsEntity, so only one settings row is taken into
 			// account.
 			val database = context.openOrCreateDatabase(databaseFile.absolutePath, Context.MODE_PRIVATE, null)
-			val cursor = database.rawQuery("SELECT * FROM AppSettingsEntity limit 1", null)
-			cursor.moveToFirst()
-			pinCode = cursor.getString(cursor.getColumnIndex("PinCode"))
-			cursor.close()
+			database.use {
+				val cursor = database.rawQuery("SELECT * FROM AppSettingsEntity limit 1", null)
+				cursor.use {
+					if (cursor.moveToFirst()) {
+						pinCode = cursor.getString(cursor.getColumnIndex("PinCode"))
+					}
+				}
+			}
 		}
 		return pinCode
 	}
@@ -142,19 +146,21 @@ open class MigrationRepository(
 		var askerId: String? = null
 		var questionId: String? = null
 		var userData: LegacyUserData? = null
-		// Uses labelCode for the file name, while hasLegacyData and getPincodeFromLegacy use
-		// legacyDatabaseCode.
-		val databaseFile = File(context.filesDir, configProvider.labelCode + ".db")
+		// Uses legacyDatabaseCode for the file name, like hasLegacyData and getPincodeFromLegacy.
+		val databaseFile = File(context.filesDir, configProvider.legacyDatabaseCode + ".db")
 		if (databaseFile.exists()) {
 			val database = context.openOrCreateDatabase(databaseFile.absolutePath, Context.MODE_PRIVATE, null)
-			val cursor = database.rawQuery("SELECT * FROM AppSettingsEntity limit 1", null)
-			cursor.moveToFirst()
+			database.use {
+				val cursor = database.rawQuery("SELECT * FROM AppSettingsEntity limit 1", null)
+				cursor.use {
+					if (!cursor.moveToFirst()) return null
 
-			val askerIdColumnIndex = cursor.getColumnIndex("AfzenderId")
-			val questionIdColumnIndex = cursor.getColumnIndex("KlantvraagId")
-			askerId = cursor.getString(askerIdColumnIndex)
-			questionId = cursor.getString(questionIdColumnIndex)
-			cursor.close()
+					val askerIdColumnIndex = cursor.getColumnIndex("AfzenderId")
+					val questionIdColumnIndex = cursor.getColumnIndex("KlantvraagId")
+					askerId = cursor.getString(askerIdColumnIndex)
+					questionId = cursor.getString(questionIdColumnIndex)
+				}
+			}
 
 			userData = LegacyUserData(userId = askerId, conversationId = questionId)
 		}

@@ -211,15 +211,12 @@ class OnboardingTest {
 
     private fun error(field: View) = field.findViewById<TextView>(R.id.inputError).isVisible
 
-    /** The old app's settings (pincode 1234) and, [withAccount], its account ids, where the app looks for them. */
+    /** The old app's settings database: pincode 1234 and, [withAccount], its account ids. */
     private fun legacyDatabases(withAccount: Boolean) {
         SQLiteDatabase.openOrCreateDatabase(File(app.filesDir, "dokterappke_settings.db"), null).use {
-            it.execSQL("CREATE TABLE AppSettingsEntity (PinCode TEXT)")
-            it.execSQL("INSERT INTO AppSettingsEntity VALUES (?)", arrayOf("1234"))
-        }
-        if (withAccount) SQLiteDatabase.openOrCreateDatabase(File(app.filesDir, "dokterappke.db"), null).use {
-            it.execSQL("CREATE TABLE AppSettingsEntity (AfzenderId TEXT, KlantvraagId TEXT)")
-            it.execSQL("INSERT INTO AppSettingsEntity VALUES (?, ?)", arrayOf("legacy-user", "legacy-conversation"))
+            it.execSQL("CREATE TABLE AppSettingsEntity (PinCode TEXT, AfzenderId TEXT, KlantvraagId TEXT)")
+            val ids = if (withAccount) arrayOf("legacy-user", "legacy-conversation") else arrayOf<String?>(null, null)
+            it.execSQL("INSERT INTO AppSettingsEntity VALUES (?, ?, ?)", arrayOf("1234", *ids))
         }
     }
 
