@@ -71,6 +71,7 @@ class AdviceListAdapter(
 
     fun clearItems() {
         items.clear()
+        notifyDataSetChanged()
     }
 
     fun setItems(advices: List<AdviceItem>) {
