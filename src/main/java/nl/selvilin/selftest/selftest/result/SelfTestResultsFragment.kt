@@ -68,6 +68,11 @@ class SelfTestResultsFragment : BaseLockableFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        binding.resultsRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Built at construction, before the view exists. The callbacks touch binding only when
      * invoked, which happens after onCreateView. Because this field outlives the view, the
@@ -95,6 +100,7 @@ class SelfTestResultsFragment : BaseLockableFragment() {
                         is SelectProblemAreaRequestStatus.Error -> {
                             // Re-enabled so the user can retry after the failure.
                             binding.completeSelfTestButton.isEnabled = true
+                            binding.completeSelfTestButton.hideProgress()
                             Toast.makeText(requireContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show()
                         }
                         SelectProblemAreaRequestStatus.Idle -> {
