@@ -40,7 +40,9 @@ class MainActivity : BaseActivity(), KoinComponent {
         setContentView(binding.root)
         // On a cold start the extras come from the launch intent; onNewIntent covers taps while
         // the activity is already running.
-        handleNotificationIntent(intent)
+        if (savedInstanceState == null) {
+            handleNotificationIntent(intent)
+        }
 
         initAppLanguage()
     }
