@@ -2,6 +2,7 @@ package nl.selvilin.ui.appointment
 
 import com.zenrelia.innolib.utils.AppCenterUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.time.LocalTime
 import java.time.temporal.ChronoField
@@ -67,7 +68,7 @@ class AppointmentViewModel(
 
     fun getCareTakers(isFromIntake: Boolean) {
         getCaretakerStatusMutable.value = GetCaretakersRequestStatus.Loading
-        getCaretakersUseCase.invoke(isFromIntake)
+        disposables += getCaretakersUseCase.invoke(isFromIntake)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -86,13 +87,14 @@ class AppointmentViewModel(
 
     private fun fillAppointmentDetails(caretakerList: List<Caretaker>) {
 
-        getAppointmentUseCase.invoke(appointmentId)
+        disposables += getAppointmentUseCase.invoke(appointmentId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
                 rescheduledStartTime = it.startTime
                 addAppointmentCareTaker(it, caretakerList)
             }, {
+                getScheduledAppointmentStatusMutable.value = GetScheduledAppointmentRequestStatus.Error(it)
                 AppCenterUtils.reportException(it)
             })
     }
@@ -200,7 +202,7 @@ class AppointmentViewModel(
 
         // The when is used as an expression, so each branch yields the source that is subscribed
         // below.
-        when (operationMode) {
+        disposables += when (operationMode) {
             AppointmentViewType.SCHEDULE -> {
                 trackEvent(EventKey.AppointmentsConfirm)
                 scheduleAppointmentUseCase.invoke(startTime, selectedCaretaker.eventTypeId, selectedCaretaker, messageId, isFromIntake)
