@@ -189,9 +189,11 @@ class ChatAdapter(
   }
 
   fun addItem(chatItem: ChatItem) {
+    val wasEmpty = items.isEmpty()
     items.add(chatItem)
     // New items always go at the end, so the inserted index is the last one.
-    notifyItemInserted(items.size - 1)
+    // The first item replaces the four placeholder rows, so the whole list changes.
+    if (wasEmpty) notifyDataSetChanged() else notifyItemInserted(items.size - 1)
   }
 
   /**
@@ -209,10 +211,11 @@ class ChatAdapter(
   }
 
   fun stopTypingAnimation() {
+    val index = items.indexOfFirst { it is TypingChatItem }
     if (items.removeAll { it is TypingChatItem }) {
-      // After removal, size equals the old index of the typing row only if that row was last. For
-      // example, with 5 rows and typing at index 4, position 4 is notified.
-      notifyItemRemoved(items.size)
+      // The old index of the typing row is notified, wherever that row was in the list. A list left
+      // empty shows the four placeholder rows again, so the whole list changes.
+      if (items.isEmpty()) notifyDataSetChanged() else notifyItemRemoved(index)
     }
   }
 }
