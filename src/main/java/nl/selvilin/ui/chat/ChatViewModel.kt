@@ -202,10 +202,11 @@ class ChatViewModel(
         directory: File
     ) {
 
-        // The inner lambda's attachmentList is the copied list. The property is cleared only after
-        // the message is saved, so on failure the picked attachments stay available for another
-        // try.
-        attachmentList
+        // The inner lambda's attachmentList is the copied list. The sent attachments are removed
+        // from the property only after the message is saved, so on failure the picked attachments
+        // stay available for another try.
+        val attachmentsToSend = attachmentList.toList()
+        attachmentsToSend
             .copyAllAttachmentsToLocal(directory)
             .concatMapCompletable { attachmentList ->
                 SentChatMessage(
@@ -219,7 +220,7 @@ class ChatViewModel(
                     .observeOn(AndroidSchedulers.mainThread())
             }
             .subscribe(
-                { attachmentList.clear() },
+                { attachmentList.removeAll(attachmentsToSend) },
                 { AppCenterUtils.reportException(it) }
             ).addTo(disposables)
     }
@@ -392,8 +393,7 @@ class ChatViewModel(
     }
 
     /**
-     * On failure only the exception is reported. No Error state is sent, so Loading remains the
-     * last state collectors received.
+     * On failure the exception is reported and an Error state is sent to collectors.
      */
     fun startTriage(text: String?) {
         startTriageStatusMutable.trySend(QuestionnaireState.Loading)
@@ -402,7 +402,10 @@ class ChatViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { startTriageStatusMutable.trySend(QuestionnaireState.Success(it.mapToPresentation())) },
-                { AppCenterUtils.reportException(it) }
+                {
+                    startTriageStatusMutable.trySend(QuestionnaireState.Error(it))
+                    AppCenterUtils.reportException(it)
+                }
             )
     }
 
