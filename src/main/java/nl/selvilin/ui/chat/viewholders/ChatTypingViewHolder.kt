@@ -15,6 +15,10 @@ internal class ChatTypingViewHolder(view: View) : RecyclerView.ViewHolder(view) 
     fun bind(item: TypingChatItem) {
         if (item.senderName.isNotEmpty()) {
             binding.senderNameText.text = item.senderName
+            binding.senderNameText.visibility = View.VISIBLE
+        } else {
+            binding.senderNameText.text = ""
+            binding.senderNameText.visibility = View.GONE
         }
     }
 }
