@@ -104,7 +104,7 @@ class ConfirmIdFormViewModel(
     val requestStatus: StateFlow<ConfirmIdRequestStatus> = requestStatusMutable
 
     fun getUserIdentification() {
-        getUserIdentificationDataUseCase()
+        disposables.add(getUserIdentificationDataUseCase()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(
@@ -115,7 +115,7 @@ class ConfirmIdFormViewModel(
                     // Success or Error.
                     getIdentificationRequestStatusMutable.value = UserIdentificationRequestStatus.Error(it)
                 }
-            )
+            ))
     }
 
     /**
@@ -208,7 +208,7 @@ class ConfirmIdFormViewModel(
      */
     fun submitForm(firstName: String? = null, lastName: String? = null, birthDate: String? = null, documentType: String, documentNumber: String, bsn: String? = null) {
         requestStatusMutable.value = ConfirmIdRequestStatus.Loading
-        confirmIdDataUseCase(
+        disposables.add(confirmIdDataUseCase(
             IdentificationInfo(
                 birthDate = birthDate,
                 bsn = bsn,
@@ -225,7 +225,7 @@ class ConfirmIdFormViewModel(
                 // Failures are reported to App Center as well as exposed through the Error state.
                 requestStatusMutable.value = ConfirmIdRequestStatus.Error
                 AppCenterUtils.reportException(it)
-            })
+            }))
     }
 
     fun validateFirstName(firstName: String): Boolean =
