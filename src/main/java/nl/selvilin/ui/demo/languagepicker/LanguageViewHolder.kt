@@ -10,6 +10,7 @@ class LanguageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bind(language: LanguagePickerItem, onLanguageSelected: (LanguageViewHolder) -> Unit) {
         binding.option.text = language.displayText
+        setSelected(false)
         binding.option.setOnClickListener {
             // A click on an already selected option does nothing, so the callback fires only when
             // the selection changes.
