@@ -298,9 +298,10 @@ class ChatViewModel(
         uris.forEach { uri ->
             val mimeType = contentResolver.getType(uri)
             // getType can return null for an unknown uri. That null is looked up in both lists
-            // like any other type.
-            if (attachmentRestrictions.allowedMimeTypes.contains(mimeType) ||
-                attachmentRestrictions.allowedDocumentMimeTypes.contains(mimeType)
+            // like any other type. Before the restrictions load, every file is rejected.
+            if (::attachmentRestrictions.isInitialized &&
+                (attachmentRestrictions.allowedMimeTypes.contains(mimeType) ||
+                    attachmentRestrictions.allowedDocumentMimeTypes.contains(mimeType))
             ) {
                 // A file larger than the limit rejects the batch with MAX_SIZE_EXCEEDED.
                 val size = contentResolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)

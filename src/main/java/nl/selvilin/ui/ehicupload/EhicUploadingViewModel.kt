@@ -35,8 +35,8 @@ class EhicUploadingViewModel(
 ) : BaseViewModel(), PageTracker by pageTracker {
 
     /**
-     * Set only once the restrictions load, so checking a file before then, or after that load
-     * failed, throws UninitializedPropertyAccessException.
+     * Set only once the restrictions load, so a file checked before then, or after that load
+     * failed, is rejected as a type not allowed.
      */
     lateinit var attachmentRestrictions: AttachmentRestrictions
 
@@ -83,7 +83,7 @@ class EhicUploadingViewModel(
 
         // A null type from the resolver is rejected too, unless the allowed list itself holds
         // null.
-        if (mimeType !in attachmentRestrictions.allowedMimeTypes) {
+        if (!::attachmentRestrictions.isInitialized || mimeType !in attachmentRestrictions.allowedMimeTypes) {
             attachmentRequestStatusMutable.trySend(
                 EhicAddAttachmentRequestStatus.AttachmentError(AttachmentsErrorTypes.TYPE_NOT_ALLOWED)
             )
@@ -103,7 +103,7 @@ class EhicUploadingViewModel(
     fun uploadImage(directory: File) {
         // Does nothing when no attachment is set.
         attachment?.let { currentAttachment ->
-            (localUri?.let { Single.just(it) } ?: copyAllAttachmentsToLocal(currentAttachment, directory).doOnSuccess { localUri = it })
+            disposables += (localUri?.let { Single.just(it) } ?: copyAllAttachmentsToLocal(currentAttachment, directory).doOnSuccess { localUri = it })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .concatMap { uri ->

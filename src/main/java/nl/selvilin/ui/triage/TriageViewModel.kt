@@ -98,8 +98,8 @@ class TriageViewModel(
     val addAttachmentRequestStatus = attachmentsListMutable.receiveAsFlow()
 
     /**
-     * attachmentRestrictions is set only when this load succeeds. checkFilesForRestrictions and
-     * addNewAttachments read it, so they need the load to have finished first.
+     * attachmentRestrictions is set only when this load succeeds. Until then
+     * checkFilesForRestrictions rejects every file as a type not allowed.
      */
     init {
         getMaxAllowedAttachments()
@@ -113,7 +113,7 @@ class TriageViewModel(
         // file. An empty list passes.
         uris.forEach { uri ->
             val mimeType = contentResolver.getType(uri)
-            if (!attachmentRestrictions.allowedMimeTypes.contains(mimeType)) {
+            if (!::attachmentRestrictions.isInitialized || !attachmentRestrictions.allowedMimeTypes.contains(mimeType)) {
                 attachmentsListMutable.trySend(
                     TriageAddAttachmentRequestStatus.Error(
                         error = AttachmentsErrorTypes.TYPE_NOT_ALLOWED
