@@ -130,7 +130,8 @@ class HomeFragment : BaseLockableFragment() {
             launch {
                 viewModel.canCreateAppointment.collect {
                     binding.makeAppointmentLayout.visibleIf(
-                        it && viewModel.appointmentStatus.value !is GetHomeAppointmentRequestStatus.Success,
+                        it && (viewModel.appointmentStatus.value as? GetHomeAppointmentRequestStatus.Success)
+                            ?.homeAppointment?.takeIf { appointment -> appointment.canceledAt == null } == null,
                         true
                     )
                 }
