@@ -70,7 +70,8 @@ class CustomInAppReviewDialog : BaseDialogFragment<DialogCustomInAppReviewBindin
     }
 
     private fun showReviewDialog(reviewInfo: ReviewInfo) {
-        val flow = reviewManager.launchReviewFlow(requireActivity(), reviewInfo)
+        val hostActivity = activity ?: return
+        val flow = reviewManager.launchReviewFlow(hostActivity, reviewInfo)
 
         // The flow has finished. The API does not indicate whether the user
         // reviewed or not, or even whether the review dialog was shown. Thus, no
