@@ -31,6 +31,7 @@ class PrivacyPolicyDialog : DialogFragment() {
     val viewModel: PolicyDialogViewModel by viewModel()
     val dialogModelArg: PrivacyPolicyDialogArgs by navArgs()
     lateinit var binding: DialogPrivacyPolicyBinding
+    private var lastHandledStatus: UpdatePrivacyStatus? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -73,6 +74,8 @@ class PrivacyPolicyDialog : DialogFragment() {
                 // started again, so no UI updates reach a stopped view.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.status.collect {
+                        val previousStatus = lastHandledStatus
+                        lastHandledStatus = it
                         when (it) {
                             UpdatePrivacyStatus.Success -> {
                                 viewModel.trackEvent(EventKey.UserPrivacyDialogConfirm)
@@ -86,7 +89,7 @@ class PrivacyPolicyDialog : DialogFragment() {
                             }
 
                             UpdatePrivacyStatus.Error -> {
-                                showGeneralError()
+                                if (previousStatus != UpdatePrivacyStatus.Error) showGeneralError()
                                 // The button is re-enabled only if the box is still checked,
                                 // keeping the rule that acceptance requires the checkbox.
                                 submitButton.isEnabled = privacyCheckbox.isChecked
