@@ -39,7 +39,7 @@ class MigrationViewModel(
         // Loading is set before subscribing, so the UI shows progress while the work runs on the
         // io scheduler.
         migrateDataStatusMutable.value = MigrateDataRequestStatus.Loading
-        migrateUserUseCase.invoke()
+        disposables += migrateUserUseCase.invoke()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
