@@ -101,6 +101,7 @@ open class BasicInformationViewModel constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ firebaseToken = it }, { firebaseToken = null })
+            .addTo(disposables)
     }
 
     fun validateForm(
@@ -202,9 +203,10 @@ open class BasicInformationViewModel constructor(
             // and a valid age carries null.
             value.isEmpty() -> false to R.string.age_field_error
             isRegistrationForMyself -> when {
-                // Non-empty input must parse as an Int here, since toInt() throws otherwise. Valid
+                // Non-empty input that does not parse as an Int gets age_field_error. Valid
                 // ages run from minRegistrationAge to 100 inclusive: with a minimum of 16, ages 16
                 // and 100 pass, while 15 and 101 get age_over_limit_error.
+                value.toIntOrNull() == null -> false to R.string.age_field_error
                 value.toInt().run { this > 100 || this < uiConfigProvider.minRegistrationAge } ->
                     false to R.string.age_over_limit_error
                 else -> true to null

@@ -144,6 +144,7 @@ class UserInformationViewModel(
     private fun validateAge(value: String): Boolean {
         val result = when {
             value.isEmpty() -> ValidationResult.Invalid(R.string.age_field_error)
+            value.toIntOrNull() == null -> ValidationResult.Invalid(R.string.age_field_error)
             // Both bounds are inclusive. If minRegistrationAge were 18, "17" and "101" would be
             // rejected, and "18" and "100" would pass.
             value.toInt() > 100 || value.toInt() < uiConfigProvider.minRegistrationAge ->
