@@ -67,4 +67,9 @@ class ComplaintAreasFragment : BaseLockableFragment() {
             navigateSafe(ComplaintAreasFragmentDirections.actionComplaintAreasFragmentToOtherComplaintAlertDialogFragment())
         }
     }
+
+    override fun onDestroyView() {
+        binding.problemAreasRecycler.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -44,6 +44,11 @@ class TrajectoryListFragment : BaseLockableFragment() {
         viewModel.getAllTrajectories()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerview.adapter = null
+        super.onDestroyView()
+    }
+
     private fun observeViewModel() {
         launchScopeStarted {
             launch {

@@ -112,6 +112,13 @@ class AppointmentFragment : BaseLockableFragment() {
         observeDialogResult()
     }
 
+    override fun onDestroyView() {
+        binding.careTakersRecycler.adapter = null
+        binding.availableDatesRecycler.adapter = null
+        binding.availableTimeRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     fun observeDialogResult() {
         val navBackStackEntry = findNavController().getBackStackEntry(R.id.appointmentFragment)
         val observer = LifecycleEventObserver { _, event ->

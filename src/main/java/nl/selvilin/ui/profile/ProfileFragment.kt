@@ -64,6 +64,11 @@ open class ProfileFragment : BaseLockableFragment() {
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerview.adapter = null
+        super.onDestroyView()
+    }
+
     fun observeViewModel() {
         launchScopeStarted {
             launch {

@@ -111,6 +111,7 @@ class AdviceFragment : BaseLockableFragment() {
      */
     override fun onDestroyView() {
         adapter.clearItems()
+        binding.mirroRecyclerView.adapter = null
         super.onDestroyView()
     }
 

@@ -41,6 +41,12 @@ class PickLanguageFragment : BaseDemoFragment() {
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     private fun observeViewModel() {
         viewModel.selectedLanguage.observe(viewLifecycleOwner) {
             // LiveData replays its last value to a new view, so the title keeps the picked

@@ -42,6 +42,11 @@ class SelectReportedPersonFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.trackPage(PageName.WIZARD_CASE_PERSON_TYPE)

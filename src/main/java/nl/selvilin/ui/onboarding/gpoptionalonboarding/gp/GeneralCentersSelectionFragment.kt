@@ -135,6 +135,11 @@ class GeneralCentersSelectionFragment : BaseGPOnbardingFragment() {
             viewModel.trackSearchEvent(it, AnalyticsEvent(EventKey.SearchCenter))
         })
 
+    override fun onDestroyView() {
+        binding.recyclerview.adapter = null
+        super.onDestroyView()
+    }
+
     fun navigateToNextStep() {
         // With no selection there is nothing to pass on, so the tap does nothing.
         val selection = generalCentersAdapter.selection ?: return

@@ -147,6 +147,11 @@ class GeneralPracticeSelectionFragment : BaseGPOnbardingFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.recyclerview.adapter = null
+        super.onDestroyView()
+    }
+
     private fun navigateToNextStep() {
         val selection = generalPracticeAdapter.selection
         if (selection != null) {
