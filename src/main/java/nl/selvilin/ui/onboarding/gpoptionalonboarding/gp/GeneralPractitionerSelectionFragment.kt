@@ -55,6 +55,12 @@ class GeneralPractitionerSelectionFragment : BaseGPOnbardingFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        // The adapter outlives the view, so the old list is detached from it here.
+        binding.recyclerview.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Built with the fragment, not the view, so it outlives view recreation. Its callbacks use
      * `binding` and only run once the view exists. Picking an item enables Next and also moves on
