@@ -75,6 +75,12 @@ class UkrainianDestinationSelectionFragment : BaseLockableFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.recyclerview.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
