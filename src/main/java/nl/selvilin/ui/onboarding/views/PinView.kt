@@ -93,7 +93,7 @@ constructor(
 
     override fun onDraw(canvas: Canvas) {
         // Set Style & Color
-        val enabled = text?.length == 4
+        val enabled = text?.length == numberOfPins
 
         unfilledInputsPaint.color =
             if (isPinWrong && enabled) {
@@ -136,14 +136,14 @@ constructor(
         sizeBounds.set(0f, 0f, w.toFloat(), h.toFloat())
 
         // Center the pins horizontally
-        firstPinX = sizeBounds.right * 0.5f - 2 * itemWidth - 1.5f * itemMargin
+        firstPinX = sizeBounds.right * 0.5f - numberOfPins * 0.5f * itemWidth - (numberOfPins - 1) * 0.5f * itemMargin
 
         // shrink it if there's not enough space
         if (firstPinX < 0) {
             itemWidth *= 0.8f // Shrink all items
             itemHeight *= 0.8f
             itemMargin *= 0.8f
-            firstPinX = sizeBounds.right * 0.5f - 2 * itemWidth - 1.5f * itemMargin
+            firstPinX = sizeBounds.right * 0.5f - numberOfPins * 0.5f * itemWidth - (numberOfPins - 1) * 0.5f * itemMargin
         }
 
         setupPaths()
@@ -175,7 +175,6 @@ constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (isEnabled) {
             focusAndShowSoftKeyboard()
-            onKeyboardUp?.invoke()
         }
         // The event is not passed to super, and returning false leaves the rest of the gesture
         // unhandled. A touch only focuses the view and raises the keyboard.
