@@ -93,7 +93,7 @@ class FilledSpinnerField @JvmOverloads constructor(context: Context,
 
             // This setText goes through the text watcher, so the restored value is also reported
             // through onSelectionChanged.
-            binding.spinner.editText?.setText(state.bundle.getString(BUNDLE_INPUT_DATA))
+            (binding.spinner.editText as AutoCompleteTextView).setText(state.bundle.getString(BUNDLE_INPUT_DATA), false)
         } else {
             super.onRestoreInstanceState(state)
         }

@@ -19,7 +19,7 @@ import nl.selvilin.ui.utilities.changeColor
  * Form field that shows a label, a dropdown and an error line, and saves the selected text itself
  * rather than through its child views.
  */
-open class SpinnerField(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+open class SpinnerField @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
 
     lateinit var binding: ViewFormSpinnerFieldBinding
@@ -135,7 +135,7 @@ open class SpinnerField(context: Context, attrs: AttributeSet? = null, defStyleA
         if (state is SavedState) {
             super.onRestoreInstanceState(state.superState)
             // Restoring the text also triggers onSelectionChanged through the text watcher.
-            binding.spinner.editText?.setText(state.bundle.getString(BUNDLE_INPUT_DATA))
+            (binding.spinner.editText as AutoCompleteTextView).setText(state.bundle.getString(BUNDLE_INPUT_DATA), false)
         } else {
             // State that is not a SavedState goes to the parent unchanged and leaves the text as
             // it is.
