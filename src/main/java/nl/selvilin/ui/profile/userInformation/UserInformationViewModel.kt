@@ -87,6 +87,7 @@ class UserInformationViewModel(
                     AppCenterUtils.reportException(error)
                 }
             )
+            .addTo(disposables)
     }
 
     fun validateForm(name: String, age: String? = null, gender: String, email: String? = null, phone: String? = null) {
