@@ -62,6 +62,13 @@ class SplashFragment : BaseFragment() {
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        if (configProvider.hasCustomStatusBarColor) {
+            showSystemUI()
+        }
+        super.onDestroyView()
+    }
+
     fun observeViewModel() {
         launchScopeStarted {
             launch {
