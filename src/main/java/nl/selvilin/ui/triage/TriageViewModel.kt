@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -87,7 +88,7 @@ class TriageViewModel(
     val actionDisablingState = mutableActionDisablingState.asSharedFlow()
 
     val attachmentList: MutableList<Attachment> = mutableListOf()
-    private val uploadedImagesMap = mutableMapOf<Uri, Uri>()
+    private val uploadedImagesMap = ConcurrentHashMap<Uri, Uri>()
 
     /**
      * Same delivery as currentState: every status is buffered and reaches a single collector once.
@@ -178,7 +179,7 @@ class TriageViewModel(
         } else {
             // Each attachment is first copied into imageDirectory. The local file paths, as
             // strings, are then uploaded in one call.
-            copyAllAttachmentsToLocal(attachmentList, imageDirectory)
+            disposables += copyAllAttachmentsToLocal(attachmentList.toList(), imageDirectory)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .concatMap { localAttachmentsList ->
@@ -213,7 +214,7 @@ class TriageViewModel(
             }
             attachmentsListMutable.trySend(TriageAddAttachmentRequestStatus.UploadFailed(mutableList))
         } else {
-            submitImageAnswerUseCase(
+            disposables += submitImageAnswerUseCase(
                 questionId = questionId,
                 type = type,
                 answer = finalAnswer
