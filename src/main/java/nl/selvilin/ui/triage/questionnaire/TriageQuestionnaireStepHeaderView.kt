@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.zenrelia.questionnaire.ui.util.extension.visibleOrGone
@@ -71,8 +72,7 @@ class TriageQuestionnaireStepHeaderView @JvmOverloads constructor(
             Glide
                 .with(context)
                 .load(imageUrl)
-                .apply(RequestOptions.bitmapTransform(RoundedCorners(16)))
-                .fitCenter()
+                .apply(RequestOptions().transform(FitCenter(), RoundedCorners(16)))
                 .into(imageView)
         }
     }
