@@ -55,7 +55,7 @@ class ImageUploadingStepView(
         binding.input.addTextChangedListener {
             answer = it.toString()
             setNextButtonEnabled?.invoke(isNextButtonAvailable(imageAdapter.itemCount))
-            updateDontKnowButtonState()
+            updateDontKnowButtonState(imageAdapter.itemCount)
         }
 
         step.previousSelectedAnswer?.let { previousSelectedAnswer ->
