@@ -52,6 +52,7 @@ class MultiLineQuestionStepView @JvmOverloads constructor(
         step.previousSelectedAnswer?.let {
             answer = it.answer
             binding.input.setText(it.answer)
+            binding.skipButton.isEnabled = answer.isNullOrEmpty()
             if (!step.isOptional) setNextButtonEnabled(!answer.isNullOrEmpty())
         }
 
