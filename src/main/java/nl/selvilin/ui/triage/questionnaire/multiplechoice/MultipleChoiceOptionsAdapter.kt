@@ -29,11 +29,24 @@ class MultipleChoiceOptionsAdapter : ListAdapter<TriageAnswer, MultiChoiceViewHo
 
     /**
      * Calls selectedListener, so setOnNextButtonEnabledListener must run first. Previous ids join
-     * selection only when their row is bound.
+     * selection as soon as their answer is in the current list.
      */
     fun submitPreviousSelectedAnswers(previousAnswers: List<Int>) {
         this.previousAnswers = previousAnswers.map { it.toDouble() }.toCollection(ArrayList())
+        selectPreviousAnswers()
         selectedListener(previousAnswers.isNotEmpty())
+    }
+
+    override fun onCurrentListChanged(previousList: MutableList<TriageAnswer>, currentList: MutableList<TriageAnswer>) {
+        super.onCurrentListChanged(previousList, currentList)
+        selectPreviousAnswers()
+    }
+
+    private fun selectPreviousAnswers() {
+        currentList.filter { previousAnswers.contains(it.answerId.toDouble()) }.forEach {
+            selection.add(it)
+            previousAnswers.remove(it.answerId.toDouble())
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MultiChoiceViewHolder {
