@@ -223,14 +223,22 @@ class TriageTest {
         waitForQuestion("complaint")
     }
 
-    /** From the first question: another part of the body, searched for as "hearing" (the ear), and the info step. */
+    /**
+     * From the first question: another part of the body, searched for as "hearing" (the ear), and the info step. A
+     * cleared search lists the answers again, still without "Other", which the skip button offers.
+     */
     private fun answerToBsn() {
         clickText("Another part of the body")
         waitForQuestion("C-MEDAREA")
-        step.findViewById<EditText>(R.id.searchField).setText("hearing")
+        val search = step.findViewById<EditText>(R.id.searchField)
+        val choices = { views(step.findViewById<ViewGroup>(R.id.choices)).filterIsInstance<TextView>().map { it.text.toString() }.toList() }
+        search.setText("ear")
+        search.setText("")
         ShadowLooper.idleMainLooper()
-        val choices = step.findViewById<ViewGroup>(R.id.choices)
-        assertEquals(listOf("Ear"), views(choices).filterIsInstance<TextView>().map { it.text.toString() }.toList())
+        assertEquals(listOf("Ear", "Eye", "Back"), choices())
+        search.setText("hearing")
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Ear"), choices())
         clickText("Ear")
         waitForQuestion("ear_info")
         next("TRIAGEOTHER_BSN")

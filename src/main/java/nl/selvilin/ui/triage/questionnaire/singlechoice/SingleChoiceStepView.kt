@@ -99,15 +99,18 @@ class SingleChoiceStepView @JvmOverloads constructor(
     }
 
     fun filterAnswers(filter: String) {
-        // A blank or whitespace-only filter restores the full, unfiltered answer list.
+        // A blank or whitespace-only filter restores the answer list as it was first shown.
+        val listedAnswers = step.answers.filter {
+            step.id != SPECIAL_MEDICAL_AREA_STEP_ID || it.answerKey != SPECIAL_MEDICAL_AREA_OTHER_ANSWER_KEY
+        }
         val filteredWidgetItems = if (filter.isNotBlank()) {
-            step.answers.filterBy(filter)
+            listedAnswers.filterBy(filter)
         } else {
-            step.answers
+            listedAnswers
         }
 
         // Every text change is tracked, including clearing the field. The count is the number of
-        // rows shown, so an empty filter reports all answers.
+        // rows shown, so an empty filter reports all listed answers.
         trackSearch(TrackSearchItem(filter, filteredWidgetItems.count()))
 
         // Rows are rebuilt from scratch, and the highlight is taken from the step's previous
