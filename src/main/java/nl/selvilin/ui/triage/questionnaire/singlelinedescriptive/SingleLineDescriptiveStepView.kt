@@ -80,6 +80,7 @@ class SingleLineDescriptiveStepView @JvmOverloads constructor(context: Context, 
         // Next is first reset to whether the step is optional. Only a valid BSN passed on to
         // `updateAnswerAndView` can enable it again.
         setNextButtonEnabled(step.isOptional)
+        updateAnswerAndView("")
 
         when {
             answerString.isValidBSNNumber() -> {
