@@ -58,8 +58,7 @@ object FileUtil : KoinComponent by SelvilinKoinComponent {
                 cleanup()
                 return Optional(null)
             }
-            byteArray = input.readBytes()
-            input.close()
+            byteArray = input.use { it.readBytes() }
         }
 
         // A random UUID name keeps copies in the same directory from overwriting each other.
