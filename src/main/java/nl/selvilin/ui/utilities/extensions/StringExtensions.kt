@@ -31,7 +31,7 @@ fun String.isValidBSNNumber(): Boolean {
  */
 fun String.isValidPhoneNumber(): Boolean {
     val compact = trim().replace(Regex("[\\s-]"), "")
-    return compact.matches(Regex("^(\\+|00)?\\d{9,15}$"))
+    return compact.matches(Regex("^(\\+|00)?\\d{10,15}$"))
 }
 
 /**
