@@ -1,17 +1,22 @@
 package nl.selvilin.utilities.extensions
 
+import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoField
 
 /**
  * The zone id must be an offset like "+02:00", since ZoneOffset.of rejects region ids.
  */
 fun String.asLocalDateTime(zone: ZoneId): LocalDateTime =
   LocalDateTime.ofInstant(
-    LocalDateTime.parse(this, DateTimeFormatter.ISO_DATE_TIME).toInstant(ZoneOffset.of(zone.id)),
+    DateTimeFormatter.ISO_DATE_TIME.parse(this).let {
+      if (it.isSupported(ChronoField.INSTANT_SECONDS)) Instant.from(it)
+      else LocalDateTime.from(it).toInstant(ZoneOffset.of(zone.id))
+    },
     zone
   )
 
