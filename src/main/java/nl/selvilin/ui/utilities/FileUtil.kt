@@ -66,9 +66,9 @@ object FileUtil : KoinComponent by SelvilinKoinComponent {
         val file = File(directory, filename)
         val outputUri = Uri.fromFile(file)
 
-        val keyFile1 = createEncryptedFile(file)
+        val encryptedFile = createEncryptedFile(file)
         // The bytes go only through the file made by createEncryptedFile.
-        keyFile1.openFileOutput().use { it.write(byteArray) }
+        encryptedFile.openFileOutput().use { it.write(byteArray) }
         cleanup()
         return Optional(outputUri)
     }
