@@ -85,7 +85,7 @@ class SingleChoiceStepView @JvmOverloads constructor(
                 if (step.id == SPECIAL_MEDICAL_AREA_STEP_ID) {
                     // When the step has no OVERIG answer, this falls back to the generic
                     // don't-know callback.
-                    val uncertainAnswer = step.answers.firstOrNull { it.answerKey == "OVERIG" }
+                    val uncertainAnswer = step.answers.firstOrNull { it.answerKey == SPECIAL_MEDICAL_AREA_OTHER_ANSWER_KEY }
                     if (uncertainAnswer == null) {
                         onDontKnowButtonClicked.invoke()
                     } else {
