@@ -11,14 +11,11 @@ import org.koin.core.qualifier.Qualifier
 internal class KoinUiConfigProviderGetter(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: ParametersDefinition?
+    private val parameters: ParametersDefinition?
 ) : () -> UiConfigProvider {
     override fun invoke(): UiConfigProvider {
-        val callbacks = callbacks
-        val qualifier = qualifier
-        val function = function
         // Looks up UiConfigProvider from the callbacks' Koin scope on each call, with the given
         // qualifier and parameters.
-        return callbacks.getKoinScope().get(UiConfigProvider::class, qualifier, function)
+        return callbacks.getKoinScope().get(UiConfigProvider::class, qualifier, parameters)
     }
 }

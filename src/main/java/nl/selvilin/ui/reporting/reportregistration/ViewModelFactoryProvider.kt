@@ -20,18 +20,12 @@ class ViewModelFactoryProvider(
     private val scope: Scope
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        val function = owner
-        val qualifier = qualifier
-        val function1 = parameters
-        val scope = scope
         // Store and registry come from one owner() call, so both belong to the same owner.
-        val owner = function()
-        val storeOwner = owner.storeOwner
-        val stateRegistry = owner.stateRegistry
+        val viewModelOwner = owner()
         return scope.pickFactory(
             ViewModelParameter(
                 ReportRegisterInfoViewModel::class, qualifier,
-                null, function1, storeOwner, stateRegistry
+                null, parameters, viewModelOwner.storeOwner, viewModelOwner.stateRegistry
             )
         )
     }

@@ -6,7 +6,6 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 
 internal class ViewModelOwnerProvider(private val fragment: Fragment) : () -> ViewModelOwner{
     override fun invoke(): ViewModelOwner {
-        val fragment = fragment
         // The state registry is null when the fragment is not a SavedStateRegistryOwner.
         return ViewModelOwner.from(fragment, fragment as? SavedStateRegistryOwner)
     }
