@@ -6,10 +6,6 @@ import nl.selvilin.analytics.AppcenterAnalytics
 import nl.selvilin.config.DataConfigProvider
 import nl.selvilin.db.DB
 import nl.selvilin.db.DatabaseProvider
-import nl.selvilin.db.dao.AppointmentDao
-import nl.selvilin.db.dao.IdentificationDao
-import nl.selvilin.db.dao.MessageDao
-import nl.selvilin.db.dao.ProfileDao
 import nl.selvilin.selftest.SelfTestDataKoin
 import okhttp3.Authenticator
 import org.koin.android.ext.koin.androidContext
@@ -38,12 +34,10 @@ object DataModule {
     }
 
     val daos = module {
-        // The cast sets the type each definition is registered under, so get<MessageDao>() and the
-        // others resolve.
-        single { get<DB>().messageDao() as MessageDao }
-        single { get<DB>().profileDao() as ProfileDao }
-        single { get<DB>().identificationDao() as IdentificationDao }
-        single { get<DB>().appointmentDao() as AppointmentDao }
+        single { get<DB>().messageDao() }
+        single { get<DB>().profileDao() }
+        single { get<DB>().identificationDao() }
+        single { get<DB>().appointmentDao() }
         single { PreferencesDao(androidContext()) }
     }
 

@@ -674,7 +674,7 @@ class ChatRepository(
                 }
 
             if (body == null && messageBody == null) return@forEachIndexed
-            val requestBody = MultipartBody.Builder().apply {
+            MultipartBody.Builder().apply {
                 // Each file part gets a random UUID as its file name. The part is left out when no
                 // body could be created for the attachment.
                 body?.apply { addFormDataPart(FILE_PART_NAME, UUID.randomUUID().toString(), body) }

@@ -106,7 +106,7 @@ class ChatAdapter(
       is ChatDateViewHolder -> holder.bind(chatItem as DateChatItem)
       is ChatSystemViewHolder -> holder.bind(chatItem as SystemChatItem) { actionType ->
         // Clicks on a system message with no actionId are ignored.
-        (chatItem as SystemChatItem).actionId?.let { actionId ->
+        chatItem.actionId?.let { actionId ->
           chatClickListener.onActionClicked(
             actionType,
             actionId,

@@ -48,10 +48,10 @@ fun ChatMessage.mapToPresentation(): ChatItem {
             timeReceived = date,
             senderName = this.senderName,
             actionType = this.actionMessage.type,
-            actionText = this.actionMessage.context[ACTION_TEXT] as String?,
-            actionUrl = this.actionMessage.context[URL] as String?,
-            actionMedicalArea = this.actionMessage.context[MEDICAL_AREA] as String?,
-            isEnabled = (this.actionMessage.context[VIDEO_APPOINTMENT_DATE] as String?).isActionEnabled(this.actionMessage.context[IS_ENABLED] as String?),
+            actionText = this.actionMessage.context[ACTION_TEXT],
+            actionUrl = this.actionMessage.context[URL],
+            actionMedicalArea = this.actionMessage.context[MEDICAL_AREA],
+            isEnabled = this.actionMessage.context[VIDEO_APPOINTMENT_DATE].isActionEnabled(this.actionMessage.context[IS_ENABLED]),
             actionId = this.actionId,
             appointmentId = this.actionMessage.context[APPOINTMENT_ID]
         )
@@ -59,10 +59,10 @@ fun ChatMessage.mapToPresentation(): ChatItem {
             message = this.message,
             timeReceived = date,
             actionType = this.actionMessage?.type,
-            actionText = this.actionMessage?.context?.get(ACTION_TEXT) as String?,
-            actionUrl = this.actionMessage?.context?.get(URL) as String?,
-            actionMedicalArea = this.actionMessage?.context?.get(MEDICAL_AREA) as String?,
-            isEnabled = (this.actionMessage?.context?.get(VIDEO_APPOINTMENT_DATE) as String?).isActionEnabled(this.actionMessage?.context?.get(IS_ENABLED) as String?),
+            actionText = this.actionMessage?.context?.get(ACTION_TEXT),
+            actionUrl = this.actionMessage?.context?.get(URL),
+            actionMedicalArea = this.actionMessage?.context?.get(MEDICAL_AREA),
+            isEnabled = this.actionMessage?.context?.get(VIDEO_APPOINTMENT_DATE).isActionEnabled(this.actionMessage?.context?.get(IS_ENABLED)),
             actionId = this.actionId
         )
     }
