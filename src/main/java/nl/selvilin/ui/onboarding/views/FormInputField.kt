@@ -211,7 +211,7 @@ class FormInputField @JvmOverloads constructor(
 	}
 
 	// A checked state disables the input
-	fun setIsEnabled(checked: Boolean) {
+	fun setIsDisabled(checked: Boolean) {
 		binding.inputEditText.isEnabled = !checked
 	}
 

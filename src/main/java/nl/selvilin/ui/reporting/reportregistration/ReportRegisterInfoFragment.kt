@@ -195,7 +195,7 @@ class ReportRegisterInfoFragment : BaseLockableFragment() {
         binding.homeNumberPostfixField.visibility = if (checked) View.VISIBLE else View.GONE
         binding.zipcodeField.visibility = if (checked) View.VISIBLE else View.GONE
 
-        binding.bsnField.setIsEnabled(checked)
+        binding.bsnField.setIsDisabled(checked)
         // Revalidates the BSN against the new checkbox state, because a BSN is only required while
         // the checkbox is unchecked.
         viewModel.validateBsn(checked, binding.bsnField.value.toString())
