@@ -31,15 +31,15 @@ class AttachmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The position is read at click time rather than captured at bind, because earlier
         // removals shift the rows after it. The row is dropped before the listener gets the
         // attachment.
-        val position = holder.adapterPosition
-        if (position == RecyclerView.NO_POSITION) return@bind
-        onItemRemoved(position)
+        val clickedPosition = holder.adapterPosition
+        if (clickedPosition == RecyclerView.NO_POSITION) return@bind
+        onItemRemoved(clickedPosition)
         onRemoveAttachmentClick?.invoke(attachment)
       }
       is AttachmentDocumentViewHolder -> holder.bind(attachment) {
-        val position = holder.adapterPosition
-        if (position == RecyclerView.NO_POSITION) return@bind
-        onItemRemoved(position)
+        val clickedPosition = holder.adapterPosition
+        if (clickedPosition == RecyclerView.NO_POSITION) return@bind
+        onItemRemoved(clickedPosition)
         onRemoveAttachmentClick?.invoke(attachment)
       }
     }
