@@ -130,8 +130,7 @@ class HomeFragment : BaseLockableFragment() {
             launch {
                 viewModel.canCreateAppointment.collect {
                     binding.makeAppointmentLayout.visibleIf(
-                        it && (viewModel.appointmentStatus.value as? GetHomeAppointmentRequestStatus.Success)
-                            ?.homeAppointment?.takeIf { appointment -> appointment.canceledAt == null } == null,
+                        it && activeAppointment(viewModel.appointmentStatus.value) == null,
                         true
                     )
                 }
@@ -190,9 +189,12 @@ class HomeFragment : BaseLockableFragment() {
         }
     }
 
+    /** The loaded appointment, unless it was cancelled. */
+    private fun activeAppointment(status: GetHomeAppointmentRequestStatus) =
+        (status as? GetHomeAppointmentRequestStatus.Success)?.homeAppointment?.takeIf { it.canceledAt == null }
+
     private fun showAppointment(status: GetHomeAppointmentRequestStatus) {
-        val appointment = (status as? GetHomeAppointmentRequestStatus.Success)?.homeAppointment
-            ?.takeIf { it.canceledAt == null }
+        val appointment = activeAppointment(status)
         binding.appointmentCard.visibleIf(appointment != null, true)
         if (appointment != null) {
             binding.makeAppointmentLayout.visibleIf(false, true)
