@@ -45,16 +45,8 @@ class SingleChoiceStepView @JvmOverloads constructor(
         previousAnswer = step.previousSelectedAnswer
         binding.choices.orientation = LinearLayout.VERTICAL
 
-        // The "other" answer is offered through the skip button instead of the list
-        val answers = if (step.id == SPECIAL_MEDICAL_AREA_STEP_ID) {
-            // OVERIG is dropped only from this initial list. The skip button below still finds it
-            // in the full step.answers.
-            step.answers.filter { it.answerKey != SPECIAL_MEDICAL_AREA_OTHER_ANSWER_KEY }
-        } else {
-            step.answers
-        }
         binding.choices.addChoices(
-            choices = answers,
+            choices = listedAnswers(),
             submitAnswerFunc = ::onChoiceClickListener,
             onInfoIconClicked = ::onInfoIconClicked,
             selectedAnswer = step.previousSelectedAnswer?.answer
@@ -98,11 +90,18 @@ class SingleChoiceStepView @JvmOverloads constructor(
         }
     }
 
+    // The "other" answer is offered through the skip button instead of the list
+    private fun listedAnswers() = if (step.id == SPECIAL_MEDICAL_AREA_STEP_ID) {
+        // OVERIG is dropped only from the listed answers. The skip button still finds it in the
+        // full step.answers.
+        step.answers.filter { it.answerKey != SPECIAL_MEDICAL_AREA_OTHER_ANSWER_KEY }
+    } else {
+        step.answers
+    }
+
     fun filterAnswers(filter: String) {
         // A blank or whitespace-only filter restores the answer list as it was first shown.
-        val listedAnswers = step.answers.filter {
-            step.id != SPECIAL_MEDICAL_AREA_STEP_ID || it.answerKey != SPECIAL_MEDICAL_AREA_OTHER_ANSWER_KEY
-        }
+        val listedAnswers = listedAnswers()
         val filteredWidgetItems = if (filter.isNotBlank()) {
             listedAnswers.filterBy(filter)
         } else {
