@@ -45,6 +45,9 @@ class MultipleChoiceOptionsAdapter : ListAdapter<TriageAnswer, MultiChoiceViewHo
     private fun selectPreviousAnswers() {
         currentList.filter { previousAnswers.contains(it.answerId.toDouble()) }.forEach {
             selection.add(it)
+            // With Double elements, remove takes the value, not an index;
+            // ArrayList<Int>.remove(Int) would remove by index. Each id is removed once used, so
+            // a later list never adds it to the selection twice.
             previousAnswers.remove(it.answerId.toDouble())
         }
     }
@@ -58,17 +61,7 @@ class MultipleChoiceOptionsAdapter : ListAdapter<TriageAnswer, MultiChoiceViewHo
         val item = getItem(position)
         answerMap[position] = holder
 
-        var isSelected = selection.contains(item)
-        if (previousAnswers.contains(item.answerId.toDouble())) {
-            selection.add(item)
-            // With Double elements, remove takes the value, not an index;
-            // ArrayList<Int>.remove(Int) would remove by index. Each id is removed once used, so
-            // rebinding a row never adds it to the selection twice.
-            previousAnswers.remove(item.answerId.toDouble())
-            isSelected = true
-        }
-
-        holder.bind(item, isSelected, { item: TriageAnswer, _ ->
+        holder.bind(item, selection.contains(item), { item: TriageAnswer, _ ->
             onItemClicked(item)
         }, {
             onInfoIconClicked(it)
